@@ -1,0 +1,5 @@
+package com.welnovel.game.raiden;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

@@ -1,0 +1,250 @@
+package game.raiden.ui.pause;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.utils.Scaling;
+
+import game.raiden.Config;
+import game.raiden.GameData;
+import game.raiden.GameRecord;
+import game.raiden.com.Media;
+
+public class Option {
+	int topY1 = 590;// 调整界面上下
+	int topX1 = 70;// 调整界面方框左右
+	int space1 = 200;// 调整界面方框间距
+	TextureAtlas atlas;
+
+	private GamePause gamePause;
+	private Sound sound_click;
+	private Stage stage;
+
+	public Option(GamePause gamePause) {
+		this.gamePause = gamePause;
+		stage = new Stage(480, 800, true);
+		// This screen's stage takes all input from here on; buttonBack hands it back to the pause
+		// stage.
+		Gdx.input.setInputProcessor(stage);
+		init();
+	}
+
+	public void init() {
+		sound_click = Media.loadSound("click3.ogg");
+
+		TextureRegion textureRegion;
+		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
+				+ "pack_background"), Gdx.files.internal(GameData.RES_UI));
+		textureRegion = atlas.findRegion("background");
+		Image img = new Image(textureRegion, Scaling.none, 1, "bg");
+		img.x = 0;
+		img.y = 0;
+		img.color.set(0.5f, 0.5f, 0.5f, 1f);
+		stage.addActor(img);
+
+		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/button"),
+				Gdx.files.internal(GameData.RES_UI + "en/"));
+		textureRegion = atlas.findRegion("buttonCancel");
+		Image btnCancel = new Image(textureRegion, Scaling.none, 1, "btnCancel") {
+			public boolean touchDown(float x, float y, int pointer) {
+				Option.this.buttonBack();
+				// Returning false leaves the touch unclaimed by this actor.
+				return false;
+			}
+		};
+		// 240 is half of the 480-wide stage, so the button is centred horizontally.
+		btnCancel.x = 240 - btnCancel.getPrefWidth() / 2;
+		btnCancel.y = 20;
+		stage.addActor(btnCancel);
+
+		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/option"),
+				Gdx.files.internal(GameData.RES_UI + "en/"));
+		int topX = 5;
+		textureRegion = atlas.findRegion("board");
+		Image img1 = new Image(textureRegion, Scaling.none, 1, "board");
+		img1.x = topX;
+		img1.y = 90;
+		stage.addActor(img1);
+
+		Skin skin = new Skin(Gdx.files.internal(GameData.RES_UI+"uiskin.json"),
+				Gdx.files.internal(GameData.RES_UI+"uiskin.png"));
+		Slider volume = new Slider(0f, 1f, 0.1f, skin);
+		// The slider spans 0 to 1 in steps of 0.1, starts at the current volume and applies every
+		// change at once.
+		volume.setValue(Media.volume);
+		volume.setValueChangedListener(new Slider.ValueChangedListener() {
+			@Override
+			public void changed(Slider slider, float value) {
+				Media.setVolume(value);
+			}
+		});
+		Table table = new Table();
+		table.width = stage.width() - 40;
+		table.height = stage.height() - 180;
+		table.x = 100;
+		table.y = 10;
+		table.align(3);
+		table.add(volume);
+		stage.addActor(table);
+		
+		// 方向控制
+		textureRegion = atlas.findRegion("box");
+		Image img2 = new Image(textureRegion, Scaling.none, 1, "controlTouch") {
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.controlType = 0;
+				Media.playSound(sound_click);
+				return false;
+			}
+		};
+
+		img2.x = topX1 + 100;
+		// Row heights come from topY1 and space1: 590 - 200 + 40 = 430 here, 590 - 400 + 100 = 290
+		// for vibration and 590 - 600 + 165 = 155 for particles.
+		img2.y = topY1 - space1 * 1 + 40;
+		stage.addActor(img2);
+
+		Image img3 = new Image(textureRegion, Scaling.none, 1, "controlAcc") {
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.controlType = 1;
+				Media.playSound(sound_click);
+				return false;
+			}
+		};
+
+		img3.x = topX1 + 100 + 200;
+		img3.y = topY1 - space1 * 1 + 40;
+		stage.addActor(img3);
+
+		textureRegion = atlas.findRegion("hook");
+		Image img4 = new Image(textureRegion, Scaling.none, 1, "controlHook");
+		img4.x = topX1 + 100;
+		// The hook sits 20 above its box; update sets its x every frame to topX1 + 110, which is
+		// 180 or 380.
+		img4.y = topY1 - space1 * 1 + 60;
+		stage.addActor(img4);
+
+		// 震动
+		textureRegion = atlas.findRegion("box");
+		Image img5 = new Image(textureRegion, Scaling.none, 1, "VibrateOn") {
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.isOpenVibrate = true;
+				Media.playSound(sound_click);
+				return false;
+			}
+		};
+		img5.x = topX1 + 100;
+		img5.y = topY1 - space1 * 2 + 100;
+		stage.addActor(img5);
+
+		textureRegion = atlas.findRegion("box");
+		Image img6 = new Image(textureRegion, Scaling.none, 1, "VibrateOff") {
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.isOpenVibrate = false;
+				Media.playSound(sound_click);
+				return false;
+			}
+		};
+		img6.x = topX1 + 100 + 200;
+		img6.y = topY1 - space1 * 2 + 100;
+		stage.addActor(img6);
+
+		textureRegion = atlas.findRegion("hook");
+		Image img7 = new Image(textureRegion, Scaling.none, 1, "vibrateHook");
+		img7.x = topX1 + 100;
+		img7.y = topY1 - space1 * 2 + 120;
+		stage.addActor(img7);
+		
+		// 粒子
+		textureRegion = atlas.findRegion("box");
+		Image img9 = new Image(textureRegion, Scaling.none, 1, "particleOn") {
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.isOpenParticle = true;
+				Media.playSound(sound_click);
+				return false;
+			}
+		};
+		img9.x = topX1 + 100;
+		img9.y = topY1 - space1 * 3 + 165;
+		stage.addActor(img9);
+
+		textureRegion = atlas.findRegion("box");
+		Image img10 = new Image(textureRegion, Scaling.none, 1, "particleOff") {
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.isOpenParticle = false;
+				Media.playSound(sound_click);
+				return false;
+			}
+		};
+		img10.x = topX1 + 100 + 200;
+		img10.y = topY1 - space1 * 3 + 165;
+		stage.addActor(img10);
+
+		textureRegion = atlas.findRegion("hook");
+		Image img11 = new Image(textureRegion, Scaling.none, 1, "particleHook");
+		img11.x = topX1 + 100;
+		img11.y = topY1 - space1 * 3 + 185;
+		stage.addActor(img11);
+	}
+
+	// 根据当前设置移动勾选标记
+	public void update() {
+		// Actors are found by the names given in init, so those names must stay in step. A
+		// controlType other than 0 or 1 leaves the hook where it last was.
+		Image img1=(Image) stage.findActor("controlHook");
+		switch (Config.controlType) {
+		case 0:
+			img1.x = topX1 + 110;
+			break;
+		case 1:
+			img1.x = topX1 + 110 + 200;
+			break;
+		default:
+			break;
+		}
+
+		Image img2=(Image) stage.findActor("vibrateHook");
+		if (Config.isOpenVibrate) {
+			img2.x = topX1 + 110;
+		} else {
+			img2.x = topX1 + 110 + 200;
+		}
+		Image img3=(Image) stage.findActor("particleHook");
+		if (Config.isOpenParticle) {
+			img3.x = topX1 + 110;
+		} else {
+			img3.x = topX1 + 110 + 200;
+		}
+	}
+
+	public void render() {
+		// Hooks are moved before drawing so they match the current Config in the same frame.
+		update();
+		stage.draw();
+		stage.act(Gdx.graphics.getDeltaTime());
+	}
+
+	public void buttonBack() {
+		// Options are saved before control goes back to the pause screen, which gets state 0 and
+		// its input back.
+		GameRecord.saveOptionRecord();
+		gamePause.state = 0;
+		Gdx.input.setInputProcessor(gamePause.stage);
+		Media.playSound(sound_click);
+		dispose();
+	}
+	
+	public void onBackPressed() {
+		buttonBack();
+	}
+
+	public void dispose() {
+		atlas.dispose();
+	}
+
+}
