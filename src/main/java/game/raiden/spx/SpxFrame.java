@@ -1,0 +1,9 @@
+package game.raiden.spx;
+
+/** One animation frame: its patches (drawn in order), bounding box and collide boxes. */
+public class SpxFrame {
+    int flagBits;
+    SpxRect rect;
+    SpxPatchInterface[] patchs;
+    SpxRect[] collides;
+}

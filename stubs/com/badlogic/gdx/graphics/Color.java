@@ -1,0 +1,24 @@
+// Stand-in for libGDX 0.9 com.badlogic.gdx.graphics.Color: an RGBA colour with float components.
+package com.badlogic.gdx.graphics;
+
+public class Color {
+	public static final Color WHITE = new Color(1, 1, 1, 1);
+
+	public float r, g, b, a;
+
+	public Color(float r, float g, float b, float a) {
+		set(r, g, b, a);
+	}
+
+	public Color set(float r, float g, float b, float a) {
+		this.r = r;
+		this.g = g;
+		this.b = b;
+		this.a = a;
+		return this;
+	}
+
+	public Color set(Color color) {
+		return set(color.r, color.g, color.b, color.a);
+	}
+}
