@@ -34,6 +34,25 @@ public class GameDriver {
 		frames(1);
 	}
 
+	/**
+	 * Static state as a new process has it, so that each launch in a test run starts like the app
+	 * does after a restart; stored records (preferences) are left alone.
+	 */
+	public static void freshProcess() {
+		GameData.gameRank = 1;
+		GameData.menuIndex = 0;
+		GameData.dataRole.clear();
+		GameData.dataSfx.clear();
+		Config.isOpenVibrate = true;
+		Config.isOpenParticle = true;
+		Config.controlType = Config.TOUCH;
+		Config.isGameActivating = false;
+		Config.isGameFirstStart = true;
+		Config.feeType = Config.FEETYPE_ITEM;
+		game.raiden.com.Media.volume = 1f;
+		Props.coinNum = Props.bombNum = Props.bombScoreNum = Props.bombTimeNum = Props.shieldNum = 0;
+	}
+
 	static Object field(Object owner, String name) {
 		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
 			try {

@@ -1,5 +1,7 @@
 package game.raiden.spx;
 
+import android.os.SystemClock;
+
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -42,8 +44,6 @@ public class SPX3 {
             {0, 3, 7, 4},
             {1, 2, 6, 5},
     };
-
-    private static final long START_TIME = System.currentTimeMillis();
 
     static int Read(InputStream is) throws IOException {
         int b = is.read();
@@ -103,9 +103,9 @@ public class SPX3 {
         }
     }
 
-    /** Milliseconds since this class was loaded; differences stay right across int overflow. */
+    /** Milliseconds of the uptime clock (the clock of the frame loop); differences survive int overflow. */
     public static int GetTimeMillis() {
-        return (int) (System.currentTimeMillis() - START_TIME);
+        return (int) SystemClock.uptimeMillis();
     }
 
     /** Image index i takes the atlas region named spxName with index i. Regions not found stay null. */

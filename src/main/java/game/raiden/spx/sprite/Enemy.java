@@ -77,9 +77,6 @@ public abstract class Enemy extends SpxSprite {
 	 */
 	private void playSound() {
 		
-		if(sfx == null && sfxFileID != null){
-			sfx = GameData.dataSfx.get(sfxFileID);
-		}
 		if(!isPlaying && sfx != null){
 		
 			Media.playSoundLoop(sfx);
