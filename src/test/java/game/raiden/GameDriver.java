@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.welnovel.game.raiden.PlayGame;
 
+import game.raiden.com.Media;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -49,7 +51,7 @@ public class GameDriver {
 		Config.isGameActivating = false;
 		Config.isGameFirstStart = true;
 		Config.feeType = Config.FEETYPE_ITEM;
-		game.raiden.com.Media.volume = 1f;
+		Media.volume = 1f;
 		Props.coinNum = Props.bombNum = Props.bombScoreNum = Props.bombTimeNum = Props.shieldNum = 0;
 	}
 
