@@ -4,7 +4,6 @@ package com.badlogic.gdx;
 public interface Input {
 	public static class Keys {
 		public static final int BACK = 4;
-		public static final int MENU = 82;
 	}
 
 	public int getX();
@@ -24,8 +23,6 @@ public interface Input {
 	public float getAccelerometerX();
 
 	public float getAccelerometerY();
-
-	public float getAccelerometerZ();
 
 	public void vibrate(int milliseconds);
 

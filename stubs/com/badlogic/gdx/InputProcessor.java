@@ -6,15 +6,9 @@ public interface InputProcessor {
 
 	public boolean keyUp(int keycode);
 
-	public boolean keyTyped(char character);
-
 	public boolean touchDown(int x, int y, int pointer, int button);
 
 	public boolean touchUp(int x, int y, int pointer, int button);
 
 	public boolean touchDragged(int x, int y, int pointer);
-
-	public boolean touchMoved(int x, int y);
-
-	public boolean scrolled(int amount);
 }

@@ -8,23 +8,11 @@ public interface Preferences {
 
 	public void putFloat(String key, float val);
 
-	public void putString(String key, String val);
-
 	public boolean getBoolean(String key);
 
 	public int getInteger(String key);
 
 	public float getFloat(String key);
-
-	public String getString(String key);
-
-	public boolean getBoolean(String key, boolean defValue);
-
-	public int getInteger(String key, int defValue);
-
-	public float getFloat(String key, float defValue);
-
-	public String getString(String key, String defValue);
 
 	public boolean contains(String key);
 

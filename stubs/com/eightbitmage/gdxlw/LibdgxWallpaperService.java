@@ -10,7 +10,7 @@ import com.badlogic.gdx.backends.android.livewallpaper.AndroidApplicationLW;
 public abstract class LibdgxWallpaperService extends WallpaperService {
 
 	public abstract class LibdgxWallpaperEngine extends Engine {
-		protected final LibdgxWallpaperService service;
+		private final LibdgxWallpaperService service;
 		private AndroidApplicationLW app;
 		private LibdgxWallpaperListener wallpaperListener;
 

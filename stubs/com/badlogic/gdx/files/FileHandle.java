@@ -26,32 +26,8 @@ public class FileHandle {
 		return path;
 	}
 
-	public String name() {
-		return path.substring(path.lastIndexOf('/') + 1);
-	}
-
 	public FileHandle child(String name) {
 		return new FileHandle(path.length() == 0 ? name : path + "/" + name, assets);
-	}
-
-	public FileHandle parent() {
-		int slash = path.lastIndexOf('/');
-		return new FileHandle(slash < 0 ? "" : path.substring(0, slash), assets);
-	}
-
-	/** True for an asset file or a non-empty asset directory. */
-	public boolean exists() {
-		try {
-			assets.open(path).close();
-			return true;
-		} catch (IOException e) {
-			try {
-				String[] list = assets.list(path);
-				return list != null && list.length > 0;
-			} catch (IOException e2) {
-				return false;
-			}
-		}
 	}
 
 	public InputStream read() {

@@ -17,8 +17,4 @@ public class Color {
 		this.a = a;
 		return this;
 	}
-
-	public Color set(Color color) {
-		return set(color.r, color.g, color.b, color.a);
-	}
 }

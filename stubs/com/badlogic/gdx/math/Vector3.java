@@ -1,13 +1,11 @@
-// Stand-in for libGDX 0.9 com.badlogic.gdx.math.Vector3: a 3D point.
+// Stand-in for libGDX 0.9 com.badlogic.gdx.math.Vector3: a 3D point; only y is kept (nothing reads x or z).
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-	public float x, y, z;
+	public float y;
 
 	public Vector3 set(float x, float y, float z) {
-		this.x = x;
 		this.y = y;
-		this.z = z;
 		return this;
 	}
 }

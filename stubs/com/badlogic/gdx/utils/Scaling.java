@@ -2,5 +2,5 @@
 package com.badlogic.gdx.utils;
 
 public enum Scaling {
-	fit, fill, fillX, fillY, stretch, stretchX, stretchY, none
+	none
 }

@@ -30,7 +30,7 @@ import java.io.IOException;
  * live-wallpaper package can share it.
  */
 public final class AndroidGdx implements Graphics, Files, Audio {
-	static final long FRAME_MILLIS = 16;
+	private static final long FRAME_MILLIS = 16;
 	private static final float MAX_DELTA = 0.1f;
 
 	private final Application app;

@@ -25,7 +25,7 @@ public class AndroidInput implements Input, View.OnTouchListener, SensorEventLis
 	/** Events as {type, x, y, pointer} or {type, keycode}, in arrival order. */
 	private final List<int[]> queue = new ArrayList<int[]>();
 	private final Set<Integer> pressedKeys = new HashSet<Integer>();
-	private final float[] accelerometer = new float[3];
+	private final float[] accelerometer = new float[2];
 	private InputProcessor processor;
 	private int x, y, deltaX, deltaY;
 	private boolean touched, justTouched, catchBack;
@@ -144,7 +144,7 @@ public class AndroidInput implements Input, View.OnTouchListener, SensorEventLis
 
 	public void onSensorChanged(SensorEvent event) {
 		if (event.sensor == null || event.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
-			System.arraycopy(event.values, 0, accelerometer, 0, 3);
+			System.arraycopy(event.values, 0, accelerometer, 0, 2);
 	}
 
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -184,10 +184,6 @@ public class AndroidInput implements Input, View.OnTouchListener, SensorEventLis
 
 	public float getAccelerometerY() {
 		return accelerometer[1];
-	}
-
-	public float getAccelerometerZ() {
-		return accelerometer[2];
 	}
 
 	public void vibrate(int milliseconds) {

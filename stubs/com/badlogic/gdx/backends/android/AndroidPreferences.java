@@ -31,40 +31,16 @@ public class AndroidPreferences implements Preferences {
 		edit().putFloat(key, val);
 	}
 
-	public void putString(String key, String val) {
-		edit().putString(key, val);
-	}
-
 	public boolean getBoolean(String key) {
-		return getBoolean(key, false);
+		return sharedPrefs.getBoolean(key, false);
 	}
 
 	public int getInteger(String key) {
-		return getInteger(key, 0);
+		return sharedPrefs.getInt(key, 0);
 	}
 
 	public float getFloat(String key) {
-		return getFloat(key, 0);
-	}
-
-	public String getString(String key) {
-		return getString(key, "");
-	}
-
-	public boolean getBoolean(String key, boolean defValue) {
-		return sharedPrefs.getBoolean(key, defValue);
-	}
-
-	public int getInteger(String key, int defValue) {
-		return sharedPrefs.getInt(key, defValue);
-	}
-
-	public float getFloat(String key, float defValue) {
-		return sharedPrefs.getFloat(key, defValue);
-	}
-
-	public String getString(String key, String defValue) {
-		return sharedPrefs.getString(key, defValue);
+		return sharedPrefs.getFloat(key, 0);
 	}
 
 	public boolean contains(String key) {

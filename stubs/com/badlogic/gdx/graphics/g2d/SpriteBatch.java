@@ -1,11 +1,9 @@
-// Stand-in for libGDX 0.9 com.badlogic.gdx.graphics.g2d.SpriteBatch: paints nothing, checks begin/end and counts draws.
+// Stand-in for libGDX 0.9 com.badlogic.gdx.graphics.g2d.SpriteBatch: paints nothing, checks begin/end.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 
 public class SpriteBatch {
-	/** Draw calls since the last begin(). */
-	public int renderCalls;
 	private boolean drawing;
 	private final Color color = new Color(1, 1, 1, 1);
 
@@ -13,17 +11,12 @@ public class SpriteBatch {
 		if (drawing)
 			throw new IllegalStateException("SpriteBatch.end must be called before begin.");
 		drawing = true;
-		renderCalls = 0;
 	}
 
 	public void end() {
 		if (!drawing)
 			throw new IllegalStateException("SpriteBatch.begin must be called before end.");
 		drawing = false;
-	}
-
-	public void setColor(Color tint) {
-		color.set(tint);
 	}
 
 	public void setColor(float r, float g, float b, float a) {
@@ -36,24 +29,23 @@ public class SpriteBatch {
 	}
 
 	public void draw(TextureRegion region, float x, float y) {
-		count();
+		check();
 	}
 
 	public void draw(TextureRegion region, float x, float y, float width, float height) {
-		count();
+		check();
 	}
 
 	public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
 			float height, float scaleX, float scaleY, float rotation) {
-		count();
+		check();
 	}
 
 	public void dispose() {
 	}
 
-	private void count() {
+	private void check() {
 		if (!drawing)
 			throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
-		renderCalls++;
 	}
 }

@@ -14,10 +14,10 @@ import java.util.List;
 public class TextureAtlas {
 	public static class AtlasRegion extends TextureRegion {
 		/** The pack's "index:" value; -1 when none. */
-		public int index = -1;
-		public String name;
+		private int index = -1;
+		private final String name;
 
-		public AtlasRegion(Texture texture, String name) {
+		private AtlasRegion(Texture texture, String name) {
 			super(texture, 0, 0, 0, 0);
 			this.name = name;
 		}

@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 public class TextureRegion {
 	private Texture texture;
 	private int regionX, regionY, regionWidth, regionHeight;
-	private boolean flipX, flipY;
 
 	/** The whole texture. */
 	public TextureRegion(Texture texture) {
@@ -20,8 +19,6 @@ public class TextureRegion {
 
 	public TextureRegion(TextureRegion region) {
 		this(region.texture, region.regionX, region.regionY, region.regionWidth, region.regionHeight);
-		flipX = region.flipX;
-		flipY = region.flipY;
 	}
 
 	/** x, y are relative to the given region's top-left corner. */
@@ -56,19 +53,7 @@ public class TextureRegion {
 		return regionHeight;
 	}
 
-	/** Toggles the given flips. */
+	/** Nothing is drawn, so the flip is not kept. */
 	public void flip(boolean x, boolean y) {
-		if (x)
-			flipX = !flipX;
-		if (y)
-			flipY = !flipY;
-	}
-
-	public boolean isFlipX() {
-		return flipX;
-	}
-
-	public boolean isFlipY() {
-		return flipY;
 	}
 }

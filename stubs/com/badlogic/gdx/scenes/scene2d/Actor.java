@@ -8,9 +8,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class Actor {
-	public float x, y, width, height, originX, originY;
-	public float scaleX = 1, scaleY = 1, rotation;
-	public boolean visible = true, touchable = true;
+	public float x, y, width, height;
+	public boolean visible = true;
 	/** Not final so that clone() can give a copy its own colour. */
 	public Color color = new Color(1, 1, 1, 1);
 	public String name;
@@ -62,11 +61,6 @@ public class Actor {
 		if (actions == null)
 			actions = new ArrayList<Action>();
 		actions.add(action);
-	}
-
-	public void remove() {
-		if (parent != null)
-			parent.removeActor(this);
 	}
 
 	public Stage getStage() {

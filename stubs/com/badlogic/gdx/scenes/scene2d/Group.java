@@ -67,12 +67,12 @@ public class Group extends Actor {
 			a.act(delta);
 	}
 
-	/** The topmost visible, touchable child hit (x, y in this group's coordinates), or null. */
+	/** The topmost visible child hit (x, y in this group's coordinates), or null. */
 	@Override
 	public Actor hit(float x, float y) {
 		for (int i = children.size() - 1; i >= 0; i--) {
 			Actor a = children.get(i);
-			if (!a.visible || !a.touchable)
+			if (!a.visible)
 				continue;
 			Actor hit = a.hit(x - a.x, y - a.y);
 			if (hit != null)

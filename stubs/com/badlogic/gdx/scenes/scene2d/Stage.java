@@ -1,11 +1,10 @@
-// Stand-in for libGDX 0.9 scene2d Stage: a root group of actors, its batch and camera, and touch input.
+// Stand-in for libGDX 0.9 scene2d Stage: a root group of actors, its batch, and touch input.
 package com.badlogic.gdx.scenes.scene2d;
 
 import java.util.List;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -13,7 +12,6 @@ public class Stage implements InputProcessor {
 	private final float width, height;
 	private final Group root = new Group("root");
 	private final SpriteBatch batch = new SpriteBatch();
-	private final OrthographicCamera camera;
 	/** The actor that took each pointer's touchDown (touch focus). */
 	private final Actor[] focus = new Actor[20];
 
@@ -22,9 +20,6 @@ public class Stage implements InputProcessor {
 		this.width = width;
 		this.height = height;
 		root.setStage(this);
-		camera = new OrthographicCamera(width, height);
-		camera.position.set(width / 2, height / 2, 0);
-		camera.update();
 	}
 
 	public float width() {
@@ -64,10 +59,6 @@ public class Stage implements InputProcessor {
 		return batch;
 	}
 
-	public OrthographicCamera getCamera() {
-		return camera;
-	}
-
 	public void draw() {
 		batch.begin();
 		if (root.visible)
@@ -102,7 +93,7 @@ public class Stage implements InputProcessor {
 
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		toStageCoordinates(x, y, point);
-		if (!root.visible || !root.touchable)
+		if (!root.visible)
 			return false;
 		Actor actor = root.hit(point.x - root.x, point.y - root.y);
 		if (actor == null)
@@ -136,23 +127,11 @@ public class Stage implements InputProcessor {
 		return true;
 	}
 
-	public boolean touchMoved(int x, int y) {
-		return false;
-	}
-
-	public boolean scrolled(int amount) {
-		return false;
-	}
-
 	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	public boolean keyTyped(char character) {
 		return false;
 	}
 }

@@ -1,12 +1,10 @@
-// Stand-in for libGDX 0.9 com.badlogic.gdx.graphics.g2d.tiled.TileMapRenderer: a map's size in world units; render paints nothing but counts.
+// Stand-in for libGDX 0.9 com.badlogic.gdx.graphics.g2d.tiled.TileMapRenderer: a map's size in world units; render paints nothing.
 package com.badlogic.gdx.graphics.g2d.tiled;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class TileMapRenderer {
 	private final TiledMap map;
-	/** render calls so far. */
-	public int renderCalls;
 
 	public TileMapRenderer(TiledMap map, TileAtlas atlas, int tilesPerBlockX, int tilesPerBlockY) {
 		this.map = map;
@@ -21,7 +19,6 @@ public class TileMapRenderer {
 	}
 
 	public void render(OrthographicCamera cam) {
-		renderCalls++;
 	}
 
 	public void dispose() {

@@ -27,7 +27,7 @@ public class Image extends Actor {
 		return region == null ? 0 : region.getRegionWidth();
 	}
 
-	public float getPrefHeight() {
+	private float getPrefHeight() {
 		return region == null ? 0 : region.getRegionHeight();
 	}
 

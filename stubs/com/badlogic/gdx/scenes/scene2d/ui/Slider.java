@@ -27,10 +27,6 @@ public class Slider extends Actor {
 		height = Math.max(background.getRegionHeight(), knob.getRegionHeight());
 	}
 
-	public float getValue() {
-		return value;
-	}
-
 	/** Sets the value (clamped to min..max, on a step) without telling the listener. */
 	public void setValue(float value) {
 		this.value = snap(value);
