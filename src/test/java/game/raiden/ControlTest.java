@@ -9,7 +9,6 @@ import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
 import game.raiden.spx.sprite.Player;
-import game.raiden.ui.mainmenu.MainMenu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +30,7 @@ public class ControlTest {
 
 	/** Launches, taps Start and waits until the player has flown in and takes control. */
 	private Player startRank(GameDriver d) {
-		d.tap(240, 400, 480, 800);
-		MainMenu menu = d.waitFor(MainMenu.class, 60);
-		d.tap(menu.stage.findActor("btn2"));
-		GameScene scene = d.waitFor(GameScene.class, 60);
+		GameScene scene = d.startGame("btn2");
 		for (int i = 0; i < 300 && !scene.player.isMoveControl; i++)
 			d.frames(1);
 		assertTrue(scene.player.isMoveControl);

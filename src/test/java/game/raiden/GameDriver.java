@@ -2,6 +2,7 @@ package game.raiden;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -9,15 +10,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.welnovel.game.raiden.PlayGame;
 
 import game.raiden.com.Media;
+import game.raiden.ui.mainmenu.MainMenu;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Starts PlayGame under Robolectric and plays it as a person would: frames, taps, drags, back. */
@@ -74,6 +79,37 @@ public class GameDriver {
 	public void frames(int n) {
 		for (int i = 0; i < n; i++)
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+	}
+
+	/** A record's preferences file (GameRecord.RECORD_*). */
+	public static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+	}
+
+	/** The stage that holds the input: the current scene's or an overlay's. */
+	public static Stage input() {
+		return (Stage) Gdx.input.getInputProcessor();
+	}
+
+	/** Skips the logo with a tap and waits for the main menu. */
+	public MainMenu toMenu() {
+		tap(240, 400, 480, 800);
+		return waitFor(MainMenu.class, 60);
+	}
+
+	/** From the logo, taps a main-menu button (btn2 Start, btn1 Continue) and waits for the game. */
+	public GameScene startGame(String button) {
+		tap(toMenu().stage.findActor(button));
+		return waitFor(GameScene.class, 60);
+	}
+
+	/** Runs frames until a GameScene other than old is the current screen. */
+	public GameScene waitForNewGame(GameScene old) {
+		for (int i = 0; i < 60 && (screen() == old || !(screen() instanceof GameScene)); i++)
+			frames(1);
+		if (screen() == old || !(screen() instanceof GameScene))
+			throw new AssertionError("no new game but " + screen());
+		return (GameScene) screen();
 	}
 
 	public Screen screen() {

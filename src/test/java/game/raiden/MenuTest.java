@@ -1,5 +1,6 @@
 package game.raiden;
 
+import static game.raiden.GameDriver.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.MotionEvent;
 
@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 2-6: the main menu's Start, Continue, Options, Help and Quit, played from PlayGame. */
@@ -43,15 +42,10 @@ public class MenuTest {
 		GameDriver.freshProcess();
 	}
 
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-	}
-
 	/** Launches PlayGame and skips the logo with a tap. */
 	private MainMenu launchToMenu() {
 		d = new GameDriver();
-		d.tap(240, 400, 480, 800);
-		return d.waitFor(MainMenu.class, 60);
+		return d.toMenu();
 	}
 
 	private void tap(String name) {

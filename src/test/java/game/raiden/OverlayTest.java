@@ -1,14 +1,12 @@
 package game.raiden;
 
+import static game.raiden.GameDriver.prefs;
+import static game.raiden.GameDriver.input;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 10, 11 and 14: the pause, game-over and activation overlays over a game from PlayGame. */
@@ -122,7 +119,7 @@ public class OverlayTest {
 		// Retry: rank 1 again, with every life.
 		GameScene over = gs;
 		d.tap(input().findActor("btnResume"));
-		gs = waitForNewGame(over);
+		gs = d.waitForNewGame(over);
 		assertEquals(1, GameData.gameRank);
 		assertEquals(gs.SCENE_GAME, gs.state);
 		assertEquals(3, gs.player.life, 0);
@@ -139,10 +136,7 @@ public class OverlayTest {
 		Config.feeType = Config.FEETYPE_ACT$ITEM;
 		prefs(GameRecord.RECORD_RANK).edit().putInt("rank", 2).commit();
 		d = new GameDriver();
-		d.tap(240, 400, 480, 800);
-		MainMenu menu = d.waitFor(MainMenu.class, 60);
-		d.tap(menu.stage.findActor("btn1"));
-		gs = d.waitFor(GameScene.class, 60);
+		gs = d.startGame("btn1");
 		assertEquals(2, GameData.gameRank);
 		waitForActivation();
 		// OK asks the SMS billing, which answers unpaid: nothing unlocks, the fee screen stays.
@@ -156,13 +150,13 @@ public class OverlayTest {
 		// Cancel restarts rank 2, which asks again at frame 100; Back restarts it as well.
 		GameScene first = gs;
 		d.tap(named(input(), "btnCancel", 2));
-		gs = waitForNewGame(first);
+		gs = d.waitForNewGame(first);
 		assertEquals(2, GameData.gameRank);
 		assertTrue(gs.gameIndex < 100);
 		waitForActivation();
 		GameScene second = gs;
 		d.back();
-		gs = waitForNewGame(second);
+		gs = d.waitForNewGame(second);
 		assertEquals(gs.SCENE_GAME, gs.state);
 		assertTrue(gs.gameIndex < 100);
 	}
@@ -218,20 +212,9 @@ public class OverlayTest {
 		}
 	}
 
-	private GameScene waitForNewGame(GameScene old) {
-		for (int i = 0; i < 60 && (d.screen() == old || !(d.screen() instanceof GameScene)); i++)
-			d.frames(1);
-		assertTrue(d.screen() instanceof GameScene);
-		assertNotSame(old, d.screen());
-		return (GameScene) d.screen();
-	}
-
 	private void startRank1() {
 		d = new GameDriver();
-		d.tap(240, 400, 480, 800);
-		MainMenu menu = d.waitFor(MainMenu.class, 60);
-		d.tap(menu.stage.findActor("btn2"));
-		gs = d.waitFor(GameScene.class, 60);
+		gs = d.startGame("btn2");
 	}
 
 	/** The n-th actor of that name on the stage (several buttons of a dialog share one name). */
@@ -242,11 +225,4 @@ public class OverlayTest {
 		throw new AssertionError("no " + name);
 	}
 
-	private static Stage input() {
-		return (Stage) Gdx.input.getInputProcessor();
-	}
-
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-	}
 }

@@ -1,5 +1,7 @@
 package game.raiden;
 
+import static game.raiden.GameDriver.prefs;
+import static game.raiden.GameDriver.input;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +12,11 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.raiden.spx.sprite.Bullet;
 import game.raiden.spx.sprite.Enemy;
 import game.raiden.spx.sprite.Item;
 import game.raiden.spx.sprite.Player;
-import game.raiden.ui.mainmenu.MainMenu;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 7, 8, 9 and 13: playing rank 1, items, skills and the props store, started from PlayGame. */
@@ -260,10 +259,7 @@ public class PlayTest {
 
 	private void startRank1() {
 		d = new GameDriver();
-		d.tap(240, 400, 480, 800);
-		MainMenu menu = d.waitFor(MainMenu.class, 60);
-		d.tap(menu.stage.findActor("btn2"));
-		gs = d.waitFor(GameScene.class, 60);
+		gs = d.startGame("btn2");
 	}
 
 	private void playUntilInControl() {
@@ -294,14 +290,6 @@ public class PlayTest {
 			if (((Item) a).type == type)
 				return true;
 		return false;
-	}
-
-	private static Stage input() {
-		return (Stage) Gdx.input.getInputProcessor();
-	}
-
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
 	}
 
 	private static void props(int coin, int bomb, int bombScore, int bombTime, int shield) {

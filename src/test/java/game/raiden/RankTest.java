@@ -1,11 +1,9 @@
 package game.raiden;
 
+import static game.raiden.GameDriver.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-
-import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Issue 5 and job 12: every rank plays to its boss; a cleared rank leads to the next, the last to the ending. */
@@ -38,10 +35,7 @@ public class RankTest {
 	@Test
 	public void rank1PlayedHandsOffReachesItsBossAndRankClearWhoseContinueLoadsRank2() {
 		d = new GameDriver();
-		d.tap(240, 400, 480, 800);
-		MainMenu menu = d.waitFor(MainMenu.class, 60);
-		d.tap(menu.stage.findActor("btn2"));
-		gs = d.waitFor(GameScene.class, 60);
+		gs = d.startGame("btn2");
 		assertNotNull(playToBoss(1000));
 		for (int i = 0; i < 600 && gs.state != gs.SCENE_RANKCLEAR; i++)
 			d.frames(1);
@@ -49,7 +43,7 @@ public class RankTest {
 		assertTrue(gs.isBossDown);
 		continueOnRankClear();
 		GameScene cleared = gs;
-		gs = waitForNewGame(cleared);
+		gs = d.waitForNewGame(cleared);
 		assertEquals(2, GameData.gameRank);
 		assertEquals(2, prefs(GameRecord.RECORD_RANK).getInt("rank", -1));
 		d.frames(5);
@@ -65,10 +59,7 @@ public class RankTest {
 			GameDriver.freshProcess();
 			prefs(GameRecord.RECORD_RANK).edit().putInt("rank", rank).commit();
 			d = new GameDriver();
-			d.tap(240, 400, 480, 800);
-			MainMenu menu = d.waitFor(MainMenu.class, 60);
-			d.tap(menu.stage.findActor("btn1"));
-			gs = d.waitFor(GameScene.class, 60);
+			gs = d.startGame("btn1");
 			assertEquals(rank, GameData.gameRank);
 			assertNotNull("rank " + rank + " has no boss", playToBoss(1000));
 		}
@@ -110,15 +101,4 @@ public class RankTest {
 		d.tap(next);
 	}
 
-	private GameScene waitForNewGame(GameScene old) {
-		for (int i = 0; i < 60 && (d.screen() == old || !(d.screen() instanceof GameScene)); i++)
-			d.frames(1);
-		assertTrue(d.screen() instanceof GameScene);
-		assertNotSame(old, d.screen());
-		return (GameScene) d.screen();
-	}
-
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-	}
 }
