@@ -17,24 +17,11 @@ import game.raiden.ui.mainmenu.MainMenu;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 10, 11 and 14: the pause, game-over and activation overlays over a game from PlayGame. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp-mdpi")
-public class OverlayTest {
-	private static final float W = 240, H = 400;
-	private GameDriver d;
-	private GameScene gs;
-
-	@Before
-	public void freshProcess() {
-		GameDriver.freshProcess();
-	}
+public class OverlayTest extends GameTestBase {
 
 	@Test
 	public void pauseResumeOptionsHelpAndQuitWithBackSteppingOut() {
@@ -210,11 +197,6 @@ public class OverlayTest {
 			}
 			d.frames(1);
 		}
-	}
-
-	private void startRank1() {
-		d = new GameDriver();
-		gs = d.startGame("btn2");
 	}
 
 	/** The n-th actor of that name on the stage (several buttons of a dialog share one name). */

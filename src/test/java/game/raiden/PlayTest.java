@@ -22,24 +22,10 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Jobs 7, 8, 9 and 13: playing rank 1, items, skills and the props store, started from PlayGame. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
-public class PlayTest {
-	private static final float W = 240, H = 400;
-	private GameDriver d;
-	private GameScene gs;
-
-	@Before
-	public void freshProcess() {
-		GameDriver.freshProcess();
-	}
+public class PlayTest extends GameTestBase {
 
 	@Test
 	public void playerFliesInAndFiresMapScrollsScriptedEnemiesDieAndAimedShotsReachThePlayer() {
@@ -255,11 +241,6 @@ public class PlayTest {
 		assertTrue(Props.coinNum < coins);
 		d.tap(input().findActor("btnCancel"));
 		assertEquals(gs.ui_ItemStore.STATE_STORE, gs.ui_ItemStore.state);
-	}
-
-	private void startRank1() {
-		d = new GameDriver();
-		gs = d.startGame("btn2");
 	}
 
 	private void playUntilInControl() {

@@ -13,24 +13,10 @@ import game.raiden.spx.sprite.Enemy;
 import game.raiden.ui.GameEnding;
 import game.raiden.ui.mainmenu.MainMenu;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Issue 5 and job 12: every rank plays to its boss; a cleared rank leads to the next, the last to the ending. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
-public class RankTest {
-	private static final float W = 240, H = 400;
-	private GameDriver d;
-	private GameScene gs;
-
-	@Before
-	public void freshProcess() {
-		GameDriver.freshProcess();
-	}
+public class RankTest extends GameTestBase {
 
 	@Test
 	public void rank1PlayedHandsOffReachesItsBossAndRankClearWhoseContinueLoadsRank2() {
