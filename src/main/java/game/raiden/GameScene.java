@@ -41,6 +41,7 @@ import game.raiden.ui.pause.GamePause;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Vector;
 
 /**
  * Game scene on a 240x400 stage. It loads the map, data tables and ui, runs the per-frame game
@@ -54,6 +55,7 @@ public final class GameScene extends Scene {
 	private TileAtlas atlas;
 	private TileMapRenderer tileMapRenderer;
 	private OrthographicCamera cam;
+	private Vector<TextureAtlas> spriteAtlases=new Vector<TextureAtlas>();
 	private int mapHeight;
 	
 	private RunScript script;
@@ -222,9 +224,18 @@ public final class GameScene extends Scene {
         mapHeight=tileMapRenderer.getMapHeightUnits()-(int)fCurrentHeight/2;
 	}
 	
+	/**
+	 * Loads the atlas of a sprite this scene makes; dispose releases it with the scene.
+	 */
+	private TextureAtlas loadSpriteAtlas(String path,String packName){
+		TextureAtlas spriteAtlas=Tools.loadTextureAtlas(path,packName);
+		spriteAtlases.add(spriteAtlas);
+		return spriteAtlas;
+	}
+	
 	private void loadPlayer(){
 		if(player==null){
-			player=new Player(GameData.RES_PLAYER, Tools.loadTextureAtlas(GameData.RES_PLAYER,"player"), "player");
+			player=new Player(GameData.RES_PLAYER, loadSpriteAtlas(GameData.RES_PLAYER,"player"), "player");
 		}
 		GameData.g8_player.addActor(player);
 	}
@@ -237,9 +248,8 @@ public final class GameScene extends Scene {
 	 * roles absent.
 	 */
 	private void loadRole(){
-		try {
-			FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"role.bin");
-            InputStream is=handle.read();
+		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"role.bin");
+		try (InputStream is=handle.read()) {
             DataInputStream data=new DataInputStream(is);
             int roleNum=data.readInt();
             for(int i=0;i<roleNum;i++){
@@ -268,7 +278,7 @@ public final class GameScene extends Scene {
             	for(int j=0;j<ScriptData.vRankRole.size();j++){
         			String key=ScriptData.vRankRole.elementAt(j);
         			if(key.equals(aniFileName)){
-        				Enemy enemy=produceEnemy(classType,GameData.RES_ENMEY, Tools.loadTextureAtlas(GameData.RES_ENMEY,aniFileName+""), aniFileName);
+        				Enemy enemy=produceEnemy(classType,GameData.RES_ENMEY, loadSpriteAtlas(GameData.RES_ENMEY,aniFileName+""), aniFileName);
         				enemy.sfxFileID=sfxID;
         				enemy.aniExplosionId=(byte)aniExplosionId;
         				enemy.hp=hp;
@@ -286,10 +296,9 @@ public final class GameScene extends Scene {
 	}
 	
 	private void laodBullet(){
-		try {
-			TextureAtlas atlas=Tools.loadTextureAtlas(GameData.RES_BULLET,"bullet");
-			FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"bullet.bin");
-            InputStream is=handle.read();
+		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"bullet.bin");
+		try (InputStream is=handle.read()) {
+			TextureAtlas atlas=loadSpriteAtlas(GameData.RES_BULLET,"bullet");
             DataInputStream data=new DataInputStream(is);
             int bulletNum=data.readInt();
             GameData.dataBullet=new Bullet[bulletNum];
@@ -307,9 +316,8 @@ public final class GameScene extends Scene {
 	}
 	
 	private void laodBarrage(){
-		try {
-			FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"barrage.bin");
-            InputStream is=handle.read();
+		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"barrage.bin");
+		try (InputStream is=handle.read()) {
             DataInputStream data=new DataInputStream(is);
             int barrageNum=data.readInt();
             GameData.dataBarrage=new BarrageData[barrageNum];
@@ -329,10 +337,9 @@ public final class GameScene extends Scene {
 	}
 	
 	private void laodEffect(){
-		try {
-			TextureAtlas atlas=Tools.loadTextureAtlas(GameData.RES_EFFECT,"effect");
-			FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"effect.bin");
-            InputStream is=handle.read();
+		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"effect.bin");
+		try (InputStream is=handle.read()) {
+			TextureAtlas atlas=loadSpriteAtlas(GameData.RES_EFFECT,"effect");
             DataInputStream data=new DataInputStream(is);
             int explosionNum=data.readInt();
             GameData.dataEffect=new Effect[explosionNum];
@@ -350,10 +357,9 @@ public final class GameScene extends Scene {
 	}
 	
 	private void laodItem(){
-		try {
-			TextureAtlas atlas=Tools.loadTextureAtlas(GameData.RES_ITEM,"item");
-			FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"item.bin");
-            InputStream is=handle.read();
+		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"item.bin");
+		try (InputStream is=handle.read()) {
+			TextureAtlas atlas=loadSpriteAtlas(GameData.RES_ITEM,"item");
             DataInputStream data=new DataInputStream(is);
             int itemNum=data.readInt();
             GameData.dataItem=new Item[itemNum];
@@ -372,9 +378,8 @@ public final class GameScene extends Scene {
 	
 	private void loadAudio(){
 		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"audio.bin");
-        InputStream is=handle.read();
-        DataInputStream data=new DataInputStream(is);
-        try {
+        try (InputStream is=handle.read()) {
+            DataInputStream data=new DataInputStream(is);
 			int audioNum=data.readInt();
 			for(int i=0;i<audioNum;i++){
 				String soundFileName=data.readUTF();
@@ -1238,6 +1243,23 @@ public final class GameScene extends Scene {
 		tileMapRenderer.dispose();
 		atlas.dispose();
 		script.dispose();
+		for(TextureAtlas spriteAtlas:spriteAtlases){
+			spriteAtlas.dispose();
+		}
+		fontDefault.dispose();
+		sceneUI.dispose();
+		if(sceneEffect!=null){
+			sceneEffect.dispose();
+		}
+		if(ui_GameOver!=null){
+			ui_GameOver.dispose();
+		}
+		if(ui_RankClear!=null){
+			ui_RankClear.dispose();
+		}
+		if(ui_Activation!=null){
+			ui_Activation.dispose();
+		}
 	}
 	
 	@Override

@@ -16,6 +16,7 @@ import game.raiden.com.MediaManager;
 public class Loading  extends Scene {
 	private byte ticker;
 	private Screen nextScreen;
+	private TextureAtlas atlas;
 	public Loading(Game game,Screen nextScene)
 	{
 		// The stage is fixed at 480x800 and stretched, matching GameData.STAGE_WIDTH and
@@ -30,7 +31,7 @@ public class Loading  extends Scene {
 	{
 		// Ads become visible while loading. PlayGame carries this out on the UI thread.
 		PlayGame.showAds(true);
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				Gdx.files.internal(GameData.RES_UI + "pack_loading"),Gdx.files.internal(GameData.RES_UI));
 		TextureRegion textureRegion = atlas.findRegion("loadingBg");
 		Image img = new Image(textureRegion,Scaling.none,1, "loadingBg");
@@ -68,7 +69,10 @@ public class Loading  extends Scene {
 	public void resume(){}
 
 	@Override
-	public void dispose(){}
+	public void dispose(){
+		atlas.dispose();
+		super.dispose();
+	}
 
 	@Override
 	public void onBackPressed()

@@ -63,6 +63,7 @@ public class Message extends Actor {
 		if (numberFont != null) {
 			numberFont.x=x;
 			numberFont.y=y;
+			numberFont.color.a=color.a;
 			numberFont.draw(spriteBatch, parentAlpha);
 		} else {
 			spriteBatch.setColor(color.r, color.g, color.b,

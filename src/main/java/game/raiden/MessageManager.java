@@ -13,6 +13,7 @@ public class MessageManager {
 	private GameScene gs;
 	private Stage stage;
 	private TextureAtlas atlas_message;
+	private TextureAtlas atlas_num;
 	private long time;
 
 	public MessageManager(int width,int height,boolean stretch, GameScene gs) {
@@ -21,6 +22,8 @@ public class MessageManager {
 		atlas_message = new TextureAtlas(Gdx.files
 				.internal(GameData.RES_UI + "pack_message"),
 				Gdx.files.internal(GameData.RES_UI));
+		atlas_num = new TextureAtlas(Gdx.files
+				.internal(GameData.PATH_FONTS + "pack_num01"),Gdx.files.internal(GameData.PATH_FONTS));
 	}
 
 	// 创建新的Massage
@@ -53,8 +56,6 @@ public class MessageManager {
 			boolean boo, boolean move) {
 
 		gs.isPause = boo;
-		TextureAtlas atlas_num = new TextureAtlas(Gdx.files
-				.internal(GameData.PATH_FONTS + "pack_num01"),Gdx.files.internal(GameData.PATH_FONTS));
 		TextureRegion textureRegion = atlas_num.findRegion("num01");
 		Message msg = new Message("msgNumber",number, textureRegion, move);
 		msg.x = x;
@@ -80,6 +81,7 @@ public class MessageManager {
 				msg.update();
 				if (!msg.visible) {
 					stage.removeActor(msg);
+					i--;
 				}
 			}
 		}
@@ -96,5 +98,7 @@ public class MessageManager {
 
 	public void dispose() {
 		atlas_message.dispose();
+		atlas_num.dispose();
+		stage.dispose();
 	}
 }

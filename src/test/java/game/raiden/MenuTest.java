@@ -90,7 +90,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void optionsSavedOnCancelNotOnBackAndRestoredAtNextLaunch() {
+	public void optionsSavedOnCancelAndOnBackAndRestoredAtNextLaunch() {
 		launchToMenu();
 		// no .config yet: the launch kept the defaults
 		assertEquals(1f, Media.volume, 0);
@@ -102,7 +102,7 @@ public class MenuTest {
 		assertEquals(game.raiden.Config.ACCEL, game.raiden.Config.controlType);
 		d.back();
 		d.waitFor(MainMenu.class, 30);
-		assertFalse(prefs(GameRecord.RECORD_CONFIG).contains("control"));
+		assertEquals(1, prefs(GameRecord.RECORD_CONFIG).getInt("control", 0));
 
 		tap("btn3");
 		Option option = d.waitFor(Option.class, 30);
@@ -120,7 +120,7 @@ public class MenuTest {
 		assertTrue("volume " + volume, volume > 0 && volume < .5f);
 		tap("btnCancel");
 		d.waitFor(MainMenu.class, 30);
-		assertEquals(1, prefs(GameRecord.RECORD_CONFIG).getInt("control", 0));
+		assertFalse(prefs(GameRecord.RECORD_CONFIG).getBoolean("vibrate", true));
 
 		GameDriver.freshProcess();
 		new GameDriver();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -27,6 +28,7 @@ public class OverlayTest extends GameTestBase {
 	public void pauseResumeOptionsHelpAndQuitWithBackSteppingOut() {
 		startRank1();
 		d.frames(20);
+		int textures = Texture.getNumManagedTextures();
 		d.back();
 		assertEquals(gs.SCENE_GAMEPAUSE, gs.state);
 		assertSame(gs.ui_GamePause.stage, input());
@@ -76,6 +78,8 @@ public class OverlayTest extends GameTestBase {
 		d.back();
 		assertEquals(gs.SCENE_GAME, gs.state);
 		assertSame(gs.stage, input());
+		// each closed submenu released its textures
+		assertEquals(textures, Texture.getNumManagedTextures());
 		// Quit and OK: the main menu.
 		d.back();
 		d.tap(input().findActor("btnQuit"));
@@ -89,6 +93,8 @@ public class OverlayTest extends GameTestBase {
 		Config.feeType = Config.FEETYPE_AD;
 		startRank1();
 		assertEquals(3, gs.player.life, 0);
+		d.frames(2);
+		int textures = Texture.getNumManagedTextures();
 		diveIntoEnemiesUntilGameOver();
 		assertEquals(gs.SCENE_GAMEOVER, gs.state);
 		assertEquals(0, gs.player.life, 0);
@@ -110,6 +116,10 @@ public class OverlayTest extends GameTestBase {
 		assertEquals(1, GameData.gameRank);
 		assertEquals(gs.SCENE_GAME, gs.state);
 		assertEquals(3, gs.player.life, 0);
+		// the lost game, its game-over screen and quit dialogs, and the loading screen released
+		// their textures
+		d.frames(2);
+		assertEquals(textures, Texture.getNumManagedTextures());
 		// Lost again: Quit and OK go to the main menu.
 		diveIntoEnemiesUntilGameOver();
 		assertEquals(gs.SCENE_GAMEOVER, gs.state);

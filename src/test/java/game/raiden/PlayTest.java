@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import game.raiden.spx.sprite.Bullet;
@@ -75,6 +76,7 @@ public class PlayTest extends GameTestBase {
 		Player p = gs.player;
 		playUntilInControl();
 		int bombs = p.bombNum;
+		int textures = Texture.getNumManagedTextures();
 		// Before the first wave (frame 60) nothing else scores. One of each item on the player; the
 		// score item (type 4) 50 units off, so that it has to home in.
 		for (int type : new int[] { 1, 2, 3, 4, 6, 7 }) {
@@ -93,6 +95,8 @@ public class PlayTest extends GameTestBase {
 		assertEquals(150, gs.gameScore);
 		d.frames(1);
 		assertNotNull(gs.stage.findActor("btnShield"));
+		// The score pop-ups and the new HUD button loaded no texture of their own.
+		assertEquals(textures, Texture.getNumManagedTextures());
 		// A power-up dropped by a shot-down enemy: wait at the right edge until enemy 4 holds on
 		// the screen, shoot it from below, fly onto its drop.
 		moveTo(230, 208);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -39,13 +40,17 @@ public class RankTest extends GameTestBase {
 
 	@Test
 	public void ranks2To6ContinueAndPlayToTheirBossesAndRank6LeadsToTheEnding() {
+		int textures = 0;
 		for (int rank = 2; rank <= 6; rank++) {
 			if (d != null)
 				d.controller.pause().stop().destroy();
 			GameDriver.freshProcess();
 			prefs(GameRecord.RECORD_RANK).edit().putInt("rank", rank).commit();
 			d = new GameDriver();
-			gs = d.startGame("btn1");
+			MainMenu menu = d.toMenu();
+			textures = Texture.getNumManagedTextures();
+			d.tap(menu.stage.findActor("btn1"));
+			gs = d.waitFor(GameScene.class, 60);
 			assertEquals(rank, GameData.gameRank);
 			assertNotNull("rank " + rank + " has no boss", playToBoss(1000));
 		}
@@ -64,6 +69,8 @@ public class RankTest extends GameTestBase {
 		d.waitFor(GameEnding.class, 30);
 		assertEquals(1, GameData.gameRank);
 		d.waitFor(MainMenu.class, 1200);
+		// The game, its rank-clear screen, the loading and ending screens left no texture behind.
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 	/** Plays until a boss is on the stage; null if none came within that many frames. */

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.os.SystemClock;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+
+import game.raiden.com.Tools;
 import game.raiden.spx.SpriteX;
+import game.raiden.spx.SpxSprite;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,6 +52,40 @@ public class SpriteTest {
 			assertNull(load(bad));
 		}
 		assertNull(load(Arrays.copyOf(player, player.length / 2)));
+	}
+
+	/**
+	 * The first boss: action 0 has one frame, action 1 four, each shown for the 50 ms base delay
+	 * plus its own 100 ms.
+	 */
+	@Test
+	public void spritePlaybackPausesActionSwitchesImageQueriesAndDelayRounding() {
+		Gdx.files = path -> new FileHandle(path, RuntimeEnvironment.getApplication().getAssets());
+		SpxSprite boss = new SpxSprite(GameData.RES_ENMEY,
+				Tools.loadTextureAtlas(GameData.RES_ENMEY, "enemy-boss1"), "enemy-boss1");
+		// no image of its own set: nothing to return
+		assertNull(boss.GetImageFromID(0));
+		assertNull(boss.GetImageFromIndex(0));
+		boss.SetActionFromIndex(1);
+		boss.Play();
+		SystemClock.sleep(100);
+		boss.Pause();
+		SystemClock.sleep(1000);
+		boss.Pause();
+		// the pause does not count: 100 of the 150 ms have passed
+		boss.Update();
+		assertEquals(0, boss.GetSequenceIndex());
+		SystemClock.sleep(50);
+		boss.Update();
+		assertEquals(1, boss.GetSequenceIndex());
+		// from frame 3 of action 1 to the one-frame action 0
+		boss.SetSequenceIndex(3);
+		boss.SetActionFromID(0);
+		assertEquals(0, boss.GetSequenceIndex());
+		// 100 ms is already a multiple of 50 ms
+		boss.GetSpriteX().NormalizeDelayTime(50);
+		boss.SetActionFromIndex(1);
+		assertEquals(50 + 100, boss.GetSequenceDelay());
 	}
 
 	private static SpriteX load(byte[] data) {

@@ -7,8 +7,12 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 public class Texture {
+	/** Textures loaded from files and not yet disposed. */
+	private static final Set<Texture> managedTextures = new HashSet<Texture>();
 	private final int width, height;
 
 	/** Throws GdxRuntimeException for a missing file or one that is not a PNG. */
@@ -23,6 +27,7 @@ public class Texture {
 				throw new GdxRuntimeException("Couldn't load file: " + file.path() + " (not a PNG)");
 			width = data.readInt();
 			height = data.readInt();
+			managedTextures.add(this);
 		} catch (IOException e) {
 			throw new GdxRuntimeException("Couldn't load file: " + file.path(), e);
 		} finally {
@@ -48,5 +53,11 @@ public class Texture {
 	}
 
 	public void dispose() {
+		managedTextures.remove(this);
+	}
+
+	/** How many textures loaded from files are not disposed. */
+	public static int getNumManagedTextures() {
+		return managedTextures.size();
 	}
 }

@@ -14,10 +14,11 @@ public class Clouds {
 	private int coludNum;
 	private TextureRegion cloudBig;
 	private TextureRegion cloudSmall;
+	private TextureAtlas cloudPack;
 
 	public Clouds() {
 
-		TextureAtlas cloudPack = new TextureAtlas(
+		cloudPack = new TextureAtlas(
 				Gdx.files.internal(GameData.RES_EFFECT + "pack_sceneEffect"),
 				Gdx.files.internal(GameData.RES_EFFECT));
 		cloudBig = cloudPack.findRegion("cloud");
@@ -30,6 +31,10 @@ public class Clouds {
 			coludNum = 250;
 		}
 
+	}
+
+	public void dispose() {
+		cloudPack.dispose();
 	}
 
 	private void newCloud() {
@@ -82,6 +87,7 @@ public class Clouds {
 			cloud.move(gs);
 			if (!cloud.isVisble) {
 				GameData.g5_bottomSe.removeActor(cloud);
+				i--;
 			}
 
 		}
@@ -89,8 +95,10 @@ public class Clouds {
 		for (int i = 0; i < GameData.g11_topSe.getActors().size(); i++) {
 			Cloud cloud = (Cloud) GameData.g11_topSe.getActors().get(i);
 			cloud.move(gs);
-			if (!cloud.isVisble)
+			if (!cloud.isVisble) {
 				GameData.g11_topSe.removeActor(cloud);
+				i--;
+			}
 
 		}
 

@@ -16,10 +16,11 @@ public class Planets {
 	private TextureRegion cloudMiddle;
 	private TextureRegion cloudSmall;
 	private TextureRegion planet;
+	private TextureAtlas cloudPack;
 
 	public Planets() {
 
-		TextureAtlas cloudPack = new TextureAtlas(
+		cloudPack = new TextureAtlas(
 				Gdx.files.internal(GameData.RES_EFFECT + "pack_sceneEffect"),
 				Gdx.files.internal(GameData.RES_EFFECT));
 		cloudBig = cloudPack.findRegion("spaceCloud3");
@@ -29,6 +30,10 @@ public class Planets {
 
 		// Spawns come more often than with Clouds: every 201 ticks.
 		coludNum = 200;
+	}
+
+	public void dispose() {
+		cloudPack.dispose();
 	}
 
 	private void newCloud() {
@@ -87,6 +92,7 @@ public class Planets {
 			cloud.move(gs);
 			if (!cloud.isVisble) {
 				GameData.g5_bottomSe.removeActor(cloud);
+				i--;
 			}
 
 		}
@@ -95,8 +101,10 @@ public class Planets {
 		for (int i = 0; i < GameData.g11_topSe.getActors().size(); i++) {
 			Cloud cloud = (Cloud) GameData.g11_topSe.getActors().get(i);
 			cloud.move(gs);
-			if (!cloud.isVisble)
+			if (!cloud.isVisble) {
 				GameData.g11_topSe.removeActor(cloud);
+				i--;
+			}
 
 		}
 

@@ -28,6 +28,15 @@ public class SceneEffect  {
 
 	}
 
+	public void dispose() {
+		if (clouds != null) {
+			clouds.dispose();
+		}
+		if (plants != null) {
+			plants.dispose();
+		}
+	}
+
 	public void update() {
 		// The default -1 and any other type make this do nothing.
 		switch (effectType) {

@@ -114,8 +114,8 @@ public class SpriteX {
                     int imageIndex = spx.GetImageIndex(tileSet.imageID);
                     // Width is at imageIndex*2 and height at imageIndex*2+1, so image 3 uses
                     // entries 6 and 7.
-                    int width = imageSizeTable[imageIndex * 2];
-                    int height = imageSizeTable[imageIndex * 2 + 1];
+                    int width = imageSizeTable[imageIndex * 2] & 0xffff;
+                    int height = imageSizeTable[imageIndex * 2 + 1] & 0xffff;
                     int tileCount = tileSet.tiles.length;
                     for (int j = 0; j < tileCount; j++) {
                         SpxRect tileRect = tileSet.tiles[j];
@@ -177,7 +177,7 @@ public class SpriteX {
             if (action.mode == 1) {
                 int[] frameDelays = action.frameDelays;
                 for (int j = 0; j < frameDelays.length; j++) {
-                    frameDelays[j] = (frameDelays[j] + minDelay) * minDelay / minDelay;
+                    frameDelays[j] = (frameDelays[j] + minDelay - 1) / minDelay * minDelay;
                 }
             }
         }

@@ -129,7 +129,7 @@ public class SpxSprite extends Actor implements Cloneable  {
     public  Sprite GetImageFromID(int imageID) {
         int index = spx.GetImageIndex(imageID);
 
-        return (index == -1) ? null : images[index];
+        return (index == -1 || images == null) ? null : images[index];
     }
 
     /**
@@ -140,7 +140,7 @@ public class SpxSprite extends Actor implements Cloneable  {
      * @return Sprite对应的图像资源 如果图像存在 否则为null
      */
     public  Sprite GetImageFromIndex(int imageIndex) {
-        return ((imageIndex < 0) || (imageIndex >= images.length)) ? null
+        return ((images == null) || (imageIndex < 0) || (imageIndex >= images.length)) ? null
                : images[imageIndex];
     }
 
@@ -191,6 +191,7 @@ public class SpxSprite extends Actor implements Cloneable  {
 
         if (actionIndex != -1) {
             this.actionIndex = actionIndex;
+            SetSequenceIndex(0);
         }
     }
 
@@ -422,8 +423,9 @@ public class SpxSprite extends Actor implements Cloneable  {
      */
     public SpxRect GetFrameRect() {
         SpxRect rect = new SpxRect(spx.frames[GetSequenceFrameIndex()].rect);
-        rect.Translate(x, y);
         rect.Transform(transform);
+        rect.Scale(scaleX, scaleY);
+        rect.Translate(x, y);
         return rect;
     }
 
@@ -557,9 +559,9 @@ public class SpxSprite extends Actor implements Cloneable  {
             int time = SPX3.GetTimeMillis();
 
             if (isPause) {
-                pauseTimeOffset = time - lastUpdateTime;
+                lastUpdateTime = time - pauseTimeOffset;
             } else {
-                lastUpdateTime = time + pauseTimeOffset;
+                pauseTimeOffset = time - lastUpdateTime;
             }
 
             isPause = !isPause;

@@ -25,7 +25,7 @@ public class FBL480X800SceneUi {
 	 * Indexed by skill: 0 bomb, 1 score bomb, 2 time, 3 shield. Each counter sits 10 right of and
 	 * 4 below its button.
 	 */
-	private final int[][] BUTTON_POSTION = { { 10, 20 }, { 10, 120 }, { 400, 20 }, { 400, 1020 } };
+	private final int[][] BUTTON_POSTION = { { 10, 20 }, { 10, 120 }, { 400, 20 }, { 400, 120 } };
 
 	private GameScene gs;
 	public Stage stage;
@@ -36,6 +36,7 @@ public class FBL480X800SceneUi {
 	private TextureRegion tr_labelHp, tr_labelScore, tr_labelHit, tr_lifeIcon, tr_buttonBomb, tr_buttonScore,
 			tr_buttonTime, tr_buttonShield, tr_buttonPause, tr_buttonStore, tr_buttonStore1;
 	private Sprite tr_hpBar;
+	private TextureAtlas atlas_board, atlas_num01, atlas_num03;
 
 	// ------------------------------------------------------
 
@@ -47,7 +48,7 @@ public class FBL480X800SceneUi {
 	public void init() {
 		stage = gs.stage;
 		// 载入图片资源
-		final TextureAtlas atlas_board = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en" + "/sceneUi"),
+		atlas_board = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en" + "/sceneUi"),
 				Gdx.files.internal(GameData.RES_UI + "/en"));
 
 		tr_board = atlas_board.findRegion("board");
@@ -108,9 +109,10 @@ public class FBL480X800SceneUi {
 		stage.addActor(hpbar);
 
 		// 分数
-		final TextureRegion tr_num01 = new TextureAtlas(
+		atlas_num01 = new TextureAtlas(
 				Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-				Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+				Gdx.files.internal(GameData.PATH_FONTS));
+		final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 		NumberFont numFontScore = new NumberFont(tr_num01, 8, "numFontScore");
 		numFontScore.x = 155;
 		numFontScore.y = 763;
@@ -166,9 +168,10 @@ public class FBL480X800SceneUi {
 		// lands at 563.33.
 		imgHit.y = stage.height() * 2 / 3 + 20;
 		stage.addActor(imgHit);
-		final TextureRegion tr_numFontHit = new TextureAtlas(
+		atlas_num03 = new TextureAtlas(
 				Gdx.files.internal(GameData.PATH_FONTS + "pack_num03"),
-				Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num03");
+				Gdx.files.internal(GameData.PATH_FONTS));
+		final TextureRegion tr_numFontHit = atlas_num03.findRegion("num03");
 		final NumberFont numFontHit = new NumberFont(tr_numFontHit, 8, "numFontHit");
 		numFontHit.x = 10;
 		numFontHit.y = stage.height() * 2 / 3 + 30;
@@ -179,9 +182,7 @@ public class FBL480X800SceneUi {
 		imgLifeIcon.x = 4;
 		imgLifeIcon.y = stage.height() - 60;
 		stage.addActor(imgLifeIcon);
-		final TextureRegion tr = new TextureAtlas(
-				Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-				Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+		final TextureRegion tr = atlas_num01.findRegion("num01");
 		final NumberFont numFontLife = new NumberFont(tr, 1, "numFontLife");
 		numFontLife.x = 361;
 		numFontLife.y = 768;
@@ -226,8 +227,7 @@ public class FBL480X800SceneUi {
 			btnBomb.x = BUTTON_POSTION[0][0];
 			btnBomb.y = BUTTON_POSTION[0][1];
 			stage.addActor(btnBomb);
-			final TextureRegion tr_num01 = new TextureAtlas(Gdx.files.internal(
-					GameData.PATH_FONTS + "pack_num01"), Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numBombNum");
 			numFontLife.x = BUTTON_POSTION[0][0] + 10;
 			numFontLife.y = BUTTON_POSTION[0][1] - 4;
@@ -252,8 +252,7 @@ public class FBL480X800SceneUi {
 			btnScore.x = BUTTON_POSTION[1][0];
 			btnScore.y = BUTTON_POSTION[1][1];
 			stage.addActor(btnScore);
-			final TextureRegion tr_num01 = new TextureAtlas(Gdx.files.internal(
-					GameData.PATH_FONTS + "pack_num01"), Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numScoreBombNum");
 			numFontLife.x = BUTTON_POSTION[1][0] + 10;
 			numFontLife.y = BUTTON_POSTION[1][1] - 4;
@@ -278,8 +277,7 @@ public class FBL480X800SceneUi {
 			btnTime.x = BUTTON_POSTION[2][0];
 			btnTime.y = BUTTON_POSTION[2][1];
 			stage.addActor(btnTime);
-			final TextureRegion tr_num01 = new TextureAtlas(Gdx.files.internal(
-					GameData.PATH_FONTS + "pack_num01"), Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numTimeBombNum");
 			numFontLife.x = BUTTON_POSTION[2][0] + 10;
 			numFontLife.y = BUTTON_POSTION[2][1] - 4;
@@ -305,8 +303,7 @@ public class FBL480X800SceneUi {
 			btnShield.x = BUTTON_POSTION[3][0];
 			btnShield.y = BUTTON_POSTION[3][1];
 			stage.addActor(btnShield);
-			final TextureRegion tr_num01 = new TextureAtlas(Gdx.files.internal(
-					GameData.PATH_FONTS + "pack_num01"), Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numShieldNum");
 			numFontLife.x = BUTTON_POSTION[3][0] + 10;
 			numFontLife.y = BUTTON_POSTION[3][1] - 4;
@@ -477,6 +474,9 @@ public class FBL480X800SceneUi {
 	}
 
 	public void dispose() {
+		atlas_board.dispose();
+		atlas_num01.dispose();
+		atlas_num03.dispose();
 	}
 
 }

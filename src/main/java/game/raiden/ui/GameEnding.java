@@ -32,6 +32,7 @@ public class GameEnding extends Scene {
 	private Image imgLableStory1;
 	private Image imgLableStory2;
 	private Image imgLableThanks;
+	private TextureAtlas ui;
 
 	public GameEnding(Game game) {
 		super(new Stage(480f, 800f, true), game, new MediaManager());
@@ -40,7 +41,7 @@ public class GameEnding extends Scene {
 
 	@Override
 	public void init() {
-		final TextureAtlas ui = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_final"), Gdx.files.internal(GameData.RES_UI));
+		ui = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_final"), Gdx.files.internal(GameData.RES_UI));
 		TextureRegion region;
 		region = ui.findRegion("ending1");
 		imgEnding1 = new Image(region , Scaling.none, 1, "imgEnding1");
@@ -170,7 +171,8 @@ public class GameEnding extends Scene {
 
 	@Override
 	public void dispose() {
-
+		ui.dispose();
+		super.dispose();
 	}
 
 	@Override

@@ -45,9 +45,8 @@ public class Logo1 extends Scene {
 			if (Gdx.input.justTouched()) {
 				startScreen(new Logo2(getGame()), FadeOut.$(0f));
 				isShowOver = true;
-			}
-			// Wall-clock time, so the 2500 ms hold does not depend on frame rate.
-			if (System.currentTimeMillis() - startTime >= 2500) {
+			} else if (System.currentTimeMillis() - startTime >= 2500) {
+				// Wall-clock time, so the 2500 ms hold does not depend on frame rate.
 				startScreen(new Logo2(getGame()), FadeOut.$(1.5f));
 				isShowOver = true;
 			}

@@ -47,9 +47,8 @@ public class Logo2 extends Scene {
 			if (Gdx.input.justTouched()) {
 				startScreen(new MainMenu(getGame()), FadeOut.$(0f));
 				isShowOver = true;
-			}
-			// Wall-clock milliseconds, so the hold is independent of frame rate.
-			if (System.currentTimeMillis() - startTime >= 2500) {
+			} else if (System.currentTimeMillis() - startTime >= 2500) {
+				// Wall-clock milliseconds, so the hold is independent of frame rate.
 				startScreen(new MainMenu(getGame()), FadeOut.$(1.5f));
 				isShowOver = true;
 			}

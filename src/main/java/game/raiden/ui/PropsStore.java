@@ -246,8 +246,6 @@ public class PropsStore {
 		imgCoin.x = 4;
 		imgCoin.y = stage_gold.height() - 180;
 		stage_gold.addActor(imgCoin);
-		atlas_num05 = new TextureAtlas(Gdx.files.internal(GameData.PATH_FONTS
-				+ "pack_num05"), Gdx.files.internal(GameData.PATH_FONTS));
 		TextureRegion tr_num05 = atlas_num05.findRegion("num05");
 		NumberFont numCoin = new NumberFont(tr_num05, 8, "numCoin");
 		numCoin.x = 28;
@@ -423,9 +421,6 @@ public class PropsStore {
 
 	private void loadSending() {
 		stage_sending = new Stage(480, 800, true);
-		TextureAtlas atlas_store = new TextureAtlas(
-				Gdx.files.internal(GameData.RES_UI + "pack_store"),
-				Gdx.files.internal(GameData.RES_UI));
 		TextureRegion trbuttonTipwindows = atlas_store
 				.findRegion("button-tipwindows");
 		TextureRegion trSending = atlas_store
@@ -584,8 +579,16 @@ public class PropsStore {
 
 	public void dispose() {
 		stage_store.dispose();
+		stage_notenough.dispose();
+		stage_buyitemok.dispose();
+		stage_gold.dispose();
+		stage_buygoldok.dispose();
+		stage_buygoldfai.dispose();
+		stage_sending.dispose();
 		atlas.dispose();
 		atlas2.dispose();
 		atlas_store.dispose();
+		atlas_num05.dispose();
+		sound_coin.dispose();
 	}
 }

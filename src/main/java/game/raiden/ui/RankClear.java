@@ -19,6 +19,7 @@ import game.raiden.com.Media;
 
 public class RankClear {
 	private Stage stage;
+	private TextureAtlas atlas, atlas1, atlas_num03, atlas_button;
 	private int state, delay;
 	int titleH = 800 - 200;
 	int space1 = 80;
@@ -49,7 +50,7 @@ public class RankClear {
 
 		stage = new Stage(480, 800, true);
 		// 加載背景-------------------------------
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"),
+		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"),
 				Gdx.files.internal(GameData.RES_UI));
 		TextureRegion tr = atlas.findRegion("pauseBg");
 		Image imgPauseBg = new Image(tr, Scaling.none, 1, "bg");
@@ -57,9 +58,9 @@ public class RankClear {
 		imgPauseBg.y = 0;
 		stage.addActor(imgPauseBg);
 		// RankClear
-		atlas = new TextureAtlas(Gdx.files.internal(GameData.PATH_FONTS + "pack_num03"),
+		atlas_num03 = new TextureAtlas(Gdx.files.internal(GameData.PATH_FONTS + "pack_num03"),
 				Gdx.files.internal(GameData.PATH_FONTS));
-		tr = atlas.findRegion("num03");
+		tr = atlas_num03.findRegion("num03");
 		numFontRank = new NumberFont(tr, 1, "numFontRank");
 		numFontRank.x = 240;
 		numFontRank.y = 420;
@@ -90,7 +91,7 @@ public class RankClear {
 		numFontScore.setNumberVaule(gs.gameScore);
 
 		// 文字標籤
-		TextureAtlas atlas1 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_rankClear"),
+		atlas1 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_rankClear"),
 				Gdx.files.internal(GameData.RES_UI));
 
 		// lable_lableRank-------------------------------
@@ -143,9 +144,9 @@ public class RankClear {
 		imgScore.y = titleH - (space1) * 3 - (space2) * 2;
 
 		// btnContinue-------------------------------
-		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/button"),
+		atlas_button = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/button"),
 				Gdx.files.internal(GameData.RES_UI + "en/"));
-		tr = atlas.findRegion("btnContinue");
+		tr = atlas_button.findRegion("btnContinue");
 		btnContinue = new Image(tr, Scaling.none, 1, "btnContinue") {
 			public boolean touchDown(float x, float y, int pointer) {
 				// The rank is raised before the checks. The record is saved only for ranks up to
@@ -263,6 +264,15 @@ public class RankClear {
 	public void render() {
 		stage.draw();
 		stage.act(Gdx.graphics.getDeltaTime());
+	}
+
+	public void dispose() {
+		stage.dispose();
+		atlas.dispose();
+		atlas1.dispose();
+		atlas_num03.dispose();
+		atlas_button.dispose();
+		sound_star.dispose();
 	}
 
 }

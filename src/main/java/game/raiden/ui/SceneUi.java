@@ -41,6 +41,7 @@ public class SceneUi {
 
 	private TextureRegion tr_labelHit;// 命中计数器
 	private TextureRegion tr_lifeIcon;// 生命数icon
+	private TextureAtlas atlas_board, atlas_num01, atlas_num03;
 	/**
 	 * Tint for an exhausted or busy skill button: grey 0.6 at alpha 0.4.
 	 */
@@ -65,7 +66,7 @@ public class SceneUi {
 	public void init() {
 		stage = gs.stage;
 
-		TextureAtlas atlas_board = new TextureAtlas(
+		atlas_board = new TextureAtlas(
 				Gdx.files.internal(GameData.RES_UI + "pack_sceneUi"),
 				Gdx.files.internal(GameData.RES_UI));
 		tr_board = atlas_board.findRegion("board");
@@ -127,9 +128,10 @@ public class SceneUi {
 		imgScoreBarBg.x = 60;
 		imgScoreBarBg.y = stage.height() - 16;
 
-		TextureRegion tr_num01 = new TextureAtlas(
+		atlas_num01 = new TextureAtlas(
 				Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-				Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+				Gdx.files.internal(GameData.PATH_FONTS));
+		TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 		NumberFont numFontScore = new NumberFont(tr_num01, 8,
 				"numFontScore");
 		numFontScore.x = 77;
@@ -187,9 +189,10 @@ public class SceneUi {
 		imgHit.y = stage.height() * 2.0f / 3f + 10;
 		stage.addActor(imgHit);
 
-		TextureRegion tr_numFontHit = new TextureAtlas(
+		atlas_num03 = new TextureAtlas(
 				Gdx.files.internal(GameData.PATH_FONTS + "pack_num03"),
-				Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num03");
+				Gdx.files.internal(GameData.PATH_FONTS));
+		TextureRegion tr_numFontHit = atlas_num03.findRegion("num03");
 		NumberFont numFontHit = new NumberFont(tr_numFontHit, 8,
 				"numFontHit");
 		numFontHit.x = 5;
@@ -201,9 +204,7 @@ public class SceneUi {
 		imgLifeIcon.x = 2;
 		imgLifeIcon.y = stage.height() - 30;
 
-		TextureRegion tr_num01_01 = new TextureAtlas(
-				Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-				Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01");
+		TextureRegion tr_num01_01 = atlas_num01.findRegion("num01");
 		NumberFont numFontLife = new NumberFont(tr_num01_01, 1,
 				"numFontLife");
 		numFontLife.x = 180;
@@ -257,10 +258,7 @@ public class SceneUi {
 			btnBomb.x = BUTTON_POSTION[0][0];
 			btnBomb.y = BUTTON_POSTION[0][1];
 			stage.addActor(btnBomb);
-			TextureRegion tr_num01 = new TextureAtlas(
-					Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-					Gdx.files.internal(GameData.PATH_FONTS))
-					.findRegion("num01");
+			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1,
 					"numBombNum");
 			// The count sits 5 right and 2 below the button, so for (5, 10) it is drawn at (10,
@@ -297,10 +295,7 @@ public class SceneUi {
 				btnScore.y = BUTTON_POSTION[1][1];
 				stage.addActor(btnScore);
 
-				TextureRegion tr_num01 = new TextureAtlas(
-						Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-						Gdx.files.internal(GameData.PATH_FONTS))
-						.findRegion("num01");
+				TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 				NumberFont numFontLife = new NumberFont(tr_num01, 1,
 						"numScoreBombNum");
 				numFontLife.x = (BUTTON_POSTION[1][0] + 5);
@@ -333,10 +328,7 @@ public class SceneUi {
 			btnTime.x = BUTTON_POSTION[2][0];
 			btnTime.y = BUTTON_POSTION[2][1];
 			stage.addActor(btnTime);
-			TextureRegion tr_num01 = new TextureAtlas(
-					Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-					Gdx.files.internal(GameData.PATH_FONTS))
-					.findRegion("num01");
+			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1,
 					"numTimeBombNum");
 			numFontLife.x = (BUTTON_POSTION[2][0] + 5);
@@ -366,10 +358,7 @@ public class SceneUi {
 			btnShield.x = BUTTON_POSTION[3][0];
 			btnShield.y = BUTTON_POSTION[3][1];
 			stage.addActor(btnShield);
-			TextureRegion tr_num01 = new TextureAtlas(
-					Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
-					Gdx.files.internal(GameData.PATH_FONTS))
-					.findRegion("num01");
+			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1,
 					"numShieldNum");
 			numFontLife.x = (BUTTON_POSTION[3][0] + 5);
@@ -581,5 +570,8 @@ public class SceneUi {
 	}
 
 	public void dispose() {
+		atlas_board.dispose();
+		atlas_num01.dispose();
+		atlas_num03.dispose();
 	}
 }

@@ -2,4 +2,6 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class BitmapFont {
+	public void dispose() {
+	}
 }

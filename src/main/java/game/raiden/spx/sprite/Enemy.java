@@ -58,6 +58,7 @@ public abstract class Enemy extends SpxSprite {
 	public Sound sfx;//敌机播放的声音，循环播放（在敌机可视范围内）
 	
 	private	NumberFont numFontDebug;//脚本调试用的编号字体
+	private static TextureAtlas atlas_numFontDebug;//编号字体的图集，所有敌机共用一份
 	
 	
 	public Enemy(String spx_name, TextureAtlas atlas, String ani_name) {
@@ -66,8 +67,10 @@ public abstract class Enemy extends SpxSprite {
 		
 		if(Config.isScriptDebug){
 			
-			TextureAtlas tr_numFontHit = new TextureAtlas(Gdx.files.internal(GameData.PATH_FONTS + "pack_num02"), Gdx.files.internal(GameData.PATH_FONTS));
-			TextureRegion tr = tr_numFontHit.findRegion("num02");
+			if(atlas_numFontDebug == null){
+				atlas_numFontDebug = new TextureAtlas(Gdx.files.internal(GameData.PATH_FONTS + "pack_num02"), Gdx.files.internal(GameData.PATH_FONTS));
+			}
+			TextureRegion tr = atlas_numFontDebug.findRegion("num02");
 			numFontDebug = new NumberFont(tr, 1, "numFontDebug");
 		}
 	}

@@ -19,10 +19,14 @@ public class EnemyTank extends Enemy{
 	private final int ACTION_WREKAGE_LR = 7;
 	private int lastAction;
 	private SpxSprite turret;
+	private static TextureAtlas turretAtlas;//炮塔的图集，所有坦克共用一份
 
 	public EnemyTank(String spx_name, TextureAtlas atlas, String ani_name) {
 		super(spx_name, atlas, ani_name);
-		turret = new SpxSprite(spx_name, Tools.loadTextureAtlas(GameData.RES_ENMEY, "enemy-tankTurret"), "enemy-tankTurret");
+		if(turretAtlas == null){
+			turretAtlas = Tools.loadTextureAtlas(GameData.RES_ENMEY, "enemy-tankTurret");
+		}
+		turret = new SpxSprite(spx_name, turretAtlas, "enemy-tankTurret");
 	}
 
 	
@@ -61,12 +65,12 @@ public class EnemyTank extends Enemy{
 		
 		//横向移动
 		if(dx > 0){
-			if(getActionIndex() != ACTION_LEFT){
-				SetActionFromIndex(ACTION_LEFT);
-			}
-		}else if(dx < 0 ){
 			if(getActionIndex() != ACTION_RIGHT){
 				SetActionFromIndex(ACTION_RIGHT);
+			}
+		}else if(dx < 0 ){
+			if(getActionIndex() != ACTION_LEFT){
+				SetActionFromIndex(ACTION_LEFT);
 			}
 		}
 		

@@ -68,6 +68,7 @@ public class Countdown {
 	private long time;
 	
 	TextureAtlas atlas;
+	TextureAtlas atlas_bg, atlas_tip, atlas_countdown, atlas_button;
 	TextureRegion trbg;
 	
 	TextureRegion trFail;
@@ -79,11 +80,11 @@ public class Countdown {
 	}
 	
 	private void init(){
-		TextureAtlas atlas_bg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"), Gdx.files.internal(GameData.RES_UI));
+		atlas_bg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"), Gdx.files.internal(GameData.RES_UI));
 		TextureRegion tr_bg = atlas_bg.findRegion("pauseBg");
-		TextureAtlas atlas_tip = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/menuTips"), Gdx.files.internal(GameData.RES_UI+"en/"));
+		atlas_tip = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/menuTips"), Gdx.files.internal(GameData.RES_UI+"en/"));
 		TextureRegion tr_countDownTip = atlas_tip.findRegion("countDownTip");
-		TextureAtlas atlas_countdown = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/countdown"), Gdx.files.internal(GameData.RES_UI+"en/"));
+		atlas_countdown = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/countdown"), Gdx.files.internal(GameData.RES_UI+"en/"));
 		TextureRegion tr_coin = atlas_countdown.findRegion("coin");
 		stage_countdown = new Stage(480, 800, true);
 		// Input goes straight to the countdown stage. The state field starts at 0, so
@@ -100,10 +101,10 @@ public class Countdown {
 		im_countDownTip.y = (float)stage_countdown.height()*4/10+40;
 		stage_countdown.addActor(im_countDownTip);
 		
-		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_background"), Gdx.files.internal(GameData.RES_UI));
+		atlas_button = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_background"), Gdx.files.internal(GameData.RES_UI));
 		
-		TextureRegion trButtonOk = atlas.findRegion("buttonOk");
-		TextureRegion trButtonCancel = atlas.findRegion("buttonCancel");
+		TextureRegion trButtonOk = atlas_button.findRegion("buttonOk");
+		TextureRegion trButtonCancel = atlas_button.findRegion("buttonCancel");
 
 		Image btnOk = new Image(trButtonOk,Scaling.none, 1, "btnCancel"){
 			
@@ -164,7 +165,6 @@ public class Countdown {
 	
 	private void loadSending(){
 		stage_sending = new Stage(480, 800, true);
-		TextureAtlas atlas_store = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_store"), Gdx.files.internal(GameData.RES_UI));
 		TextureRegion trbuttonTipwindows = atlas_store.findRegion("button-tipwindows");
 		TextureRegion trSending = atlas_store.findRegion("label-waiting");
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
@@ -269,14 +269,13 @@ public class Countdown {
 	TextureRegion trButtonCancel;
 	private void loadGold(){
 		stage_gold = new Stage(480, 800, true);
-		// This reassigns atlas and trButtonOk, so from here on those fields refer to the regions
-		// loaded in this method.
+		// This reassigns trButtonOk, so from here on it refers to the region loaded in this
+		// method. atlas_store was loaded by loadNotEnoughGoldTip.
 		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_loading"), Gdx.files.internal(GameData.RES_UI));
 		trbg = atlas.findRegion("loadingBg");
 		atlas2 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_background"), Gdx.files.internal(GameData.RES_UI));
 		trButtonCancel = atlas2.findRegion("buttonCancel");
 		trButtonOk = atlas2.findRegion("buttonOk");
-		atlas_store = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_store"), Gdx.files.internal(GameData.RES_UI));
 		trTitle = atlas_store.findRegion("label-title");
 		trCoin = atlas_store.findRegion("coin");
 		trGetcoin = atlas_store.findRegion("button-getcoin");
@@ -542,12 +541,24 @@ public class Countdown {
 	}
 	
 	/**
-	 * Frees only the atlases held in these four fields.
+	 * Frees the atlases, stages and sounds of every state of this screen.
 	 */
 	public void dispose(){
 		atlas.dispose();
 		atlas2.dispose();
 		atlas_store.dispose();
 		atlas_num05.dispose();
+		atlas_bg.dispose();
+		atlas_tip.dispose();
+		atlas_countdown.dispose();
+		atlas_button.dispose();
+		stage_countdown.dispose();
+		stage_notenough.dispose();
+		stage_gold.dispose();
+		stage_buygoldok.dispose();
+		stage_buygoldfai.dispose();
+		stage_sending.dispose();
+		sound_conutdown.dispose();
+		sound_coin.dispose();
 	}
 }

@@ -31,6 +31,7 @@ public class GameOver {
 	public Stage stage;
 
 	private ReturnConfirm returnConfirm;
+	private TextureAtlas atlas_bg, atlas_board;
 
 	public GameOver(final GameScene scene) {
 		this.scene = scene;
@@ -38,11 +39,12 @@ public class GameOver {
 	}
 
 	private void init() {
-		TextureRegion tr_bg = new TextureAtlas(Gdx.files
+		atlas_bg = new TextureAtlas(Gdx.files
 				.internal(GameData.RES_UI + "pack_pauseBg"),
-				Gdx.files.internal(GameData.RES_UI)).findRegion("pauseBg");
+				Gdx.files.internal(GameData.RES_UI));
+		TextureRegion tr_bg = atlas_bg.findRegion("pauseBg");
 
-		TextureAtlas atlas_board = new TextureAtlas(Gdx.files
+		atlas_board = new TextureAtlas(Gdx.files
 				.internal(GameData.RES_UI + "en/button"),
 				Gdx.files.internal(GameData.RES_UI + "en/"));
 		TextureRegion tr_buttonRetry = atlas_board.findRegion("buttonRetry");
@@ -92,8 +94,8 @@ public class GameOver {
 			public void touchUp(float x, float y, int pointer) {
 				Tools.log("button", "btnQuit");
 				state = STATE_QUIT;
-				// A new dialog is built on each tap. Input moves to its stage while render draws
-				// it.
+				// A new dialog is built on each tap; each one frees itself when it closes. Input
+				// moves to its stage while render draws it.
 				returnConfirm = new ReturnConfirm(scene);
 				Gdx.input.setInputProcessor(returnConfirm.stage);
 			}
@@ -138,4 +140,9 @@ public class GameOver {
 		}
 	}
 
+	public void dispose() {
+		stage.dispose();
+		atlas_bg.dispose();
+		atlas_board.dispose();
+	}
 }

@@ -53,6 +53,7 @@ public class ReturnConfirm {
 			public boolean touchDown(float x, float y, int pointer) {
 
 				scene.returnMainMenu();
+				ReturnConfirm.this.dispose();
 				// Returning false means the tap acts on touchDown and no touchUp follows.
 				return false;
 			}
@@ -68,6 +69,7 @@ public class ReturnConfirm {
 				// while another gets the touches.
 				scene.ui_GameOver.state = scene.ui_GameOver.STATE_GAMEOVER;
 				Gdx.input.setInputProcessor(scene.ui_GameOver.stage);
+				ReturnConfirm.this.dispose();
 				return false;
 			}
 		};
@@ -80,6 +82,12 @@ public class ReturnConfirm {
 	public void onBackPressed() {
 		scene.ui_GameOver.state = scene.ui_GameOver.STATE_GAMEOVER;
 		Gdx.input.setInputProcessor(scene.ui_GameOver.stage);
+		dispose();
+	}
+
+	private void dispose() {
+		stage.dispose();
+		atlas.dispose();
 	}
 
 }

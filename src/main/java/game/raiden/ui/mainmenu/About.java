@@ -21,6 +21,7 @@ import game.raiden.com.MediaManager;
  */
 public class About extends Scene {
 	private Sound sound_click;
+	private TextureAtlas atlasHelp;
 
 	private byte state;
 	/**
@@ -48,7 +49,7 @@ public class About extends Scene {
 		TextureAtlas atlasBg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_background"), Gdx.files.internal(GameData.RES_UI));
 		TextureRegion trbg = atlasBg.findRegion("background");
-		TextureAtlas atlasHelp = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
+		atlasHelp = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_help"), Gdx.files.internal(GameData.RES_UI));
 		TextureRegion trBtnContinue = atlasHelp
 				.findRegion("btnContinue");
@@ -128,7 +129,8 @@ public class About extends Scene {
 	}
 
 	public void dispose() {
-
+		atlasHelp.dispose();
+		super.dispose();
 	}
 
 	public void update() {

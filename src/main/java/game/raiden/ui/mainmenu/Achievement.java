@@ -19,7 +19,8 @@ import game.raiden.com.Tools;
  * Shows only the background and a cancel button that leads back to MainMenu.
  */
 public class Achievement extends Scene {
-
+	private TextureAtlas atlas;
+	private TextureRegion trButtonCancel;
 
 	public Achievement(Game game) {
 		super(new Stage(480, 800, true), game, new MediaManager());
@@ -27,7 +28,7 @@ public class Achievement extends Scene {
 	}
 
 	public void init() {
-		TextureAtlas atlas = new TextureAtlas(Gdx.files
+		atlas = new TextureAtlas(Gdx.files
 				.internal(GameData.RES_UI + "pack_background"), Gdx.files
 				.internal(GameData.RES_UI));
 
@@ -39,9 +40,9 @@ public class Achievement extends Scene {
 		stage.addActor(img);
 
 		// cancel button
-		textureRegion = Tools.loadTextureRegion(GameData.RES_UI
+		trButtonCancel = Tools.loadTextureRegion(GameData.RES_UI
 				+ "button_cancel.png");
-		Image btnCancel = new Image(textureRegion, Scaling.none, 1,
+		Image btnCancel = new Image(trButtonCancel, Scaling.none, 1,
 				"btnCancel") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -58,7 +59,9 @@ public class Achievement extends Scene {
 	}
 
 	public void dispose() {
-
+		atlas.dispose();
+		trButtonCancel.getTexture().dispose();
+		super.dispose();
 	}
 	
 	// ---------------------------------------------------------------

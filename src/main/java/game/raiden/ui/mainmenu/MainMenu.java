@@ -66,6 +66,8 @@ public class MainMenu extends Scene {
 	private String moreGameLink = "http://game.example/a";
 	private Label label;
 	int planeIndex;
+	/** The last drag step while touched; a release then moves the menu that way. */
+	private int deltaX;
 
 	/**
 	 * Back presses are routed to onBackPressed, which asks for quit confirmation.
@@ -315,7 +317,6 @@ public class MainMenu extends Scene {
 
 	@Override
 	public void update(float deltaTime) {
-		int deltaX = 0;
 		if (Gdx.input.isTouched()) {
 			deltaX = Gdx.input.getDeltaX();
 		} else {
@@ -331,6 +332,7 @@ public class MainMenu extends Scene {
 						: menu.length - 1);
 				setButton();
 			}
+			deltaX = 0;
 		}
 	}
 
@@ -351,6 +353,8 @@ public class MainMenu extends Scene {
 		tr_quit.getTexture().dispose();
 		tr_about.getTexture().dispose();
 		atlas.dispose();
+		tr_background.getTexture().dispose();
+		super.dispose();
 	}
 
 	@Override

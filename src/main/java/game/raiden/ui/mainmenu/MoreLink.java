@@ -19,6 +19,7 @@ import game.raiden.com.MediaManager;
  * new MainMenu.
  */
 public class MoreLink extends Scene {
+	private TextureAtlas atlas_moregame;
 
 	public MoreLink(Game game) {
 		// Same 480x800 stage as the other menu scenes.
@@ -28,7 +29,7 @@ public class MoreLink extends Scene {
 	
 	@Override
 	public void init() {
-		TextureAtlas atlas_moregame = new TextureAtlas(Gdx.files.internal(GameData.PATH_LOGO + "pack_moreGame"), Gdx.files.internal(GameData.PATH_LOGO));
+		atlas_moregame = new TextureAtlas(Gdx.files.internal(GameData.PATH_LOGO + "pack_moreGame"), Gdx.files.internal(GameData.PATH_LOGO));
 		TextureRegion textureRegion = atlas_moregame.findRegion("moreGame");
 		Image moreGameImage = new Image(textureRegion, Scaling.none, 1, "actor");
 		moreGameImage.x = 0;
@@ -79,6 +80,8 @@ public class MoreLink extends Scene {
 
 	@Override
 	public void dispose() {
+		atlas_moregame.dispose();
+		super.dispose();
 	}
 
 }

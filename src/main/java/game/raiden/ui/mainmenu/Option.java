@@ -28,6 +28,8 @@ import game.raiden.com.MediaManager;
 public class Option extends Scene {
 
 	private Sound sound_click;
+	private TextureAtlas atlas, atlas1, atlas2;
+	private Skin skin;
 	/**
 	 * Row layout base: y = topY1 - space1 * row + offset. For example, the control row is at 590 -
 	 * 200 + 40 = 430.
@@ -39,7 +41,7 @@ public class Option extends Scene {
 	@Override
 	public void init() {
 		sound_click = Media.loadSound("click3.ogg");
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_background"), Gdx.files.internal(GameData.RES_UI));
+		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_background"), Gdx.files.internal(GameData.RES_UI));
 		TextureRegion textureRegion = atlas.findRegion("background");
 		Image img = new Image(textureRegion, Scaling.none, 1, "bg");
 		img.x = 0;
@@ -48,7 +50,7 @@ public class Option extends Scene {
 		img.color.set(0.5f, 0.5f, 0.5f, 1);
 		stage.addActor(img);
 		
-		TextureAtlas atlas1 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/button"), Gdx.files.internal(GameData.RES_UI+"en/"));
+		atlas1 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/button"), Gdx.files.internal(GameData.RES_UI+"en/"));
 		textureRegion = atlas1.findRegion("buttonCancel");
 		img = new Image(textureRegion, Scaling.none, 1, "btnCancel") {
 			@Override
@@ -66,7 +68,7 @@ public class Option extends Scene {
 		img.y = 20;
 		stage.addActor(img);
 		
-		TextureAtlas atlas2 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/option"), Gdx.files.internal(GameData.RES_UI+"en/"));
+		atlas2 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/option"), Gdx.files.internal(GameData.RES_UI+"en/"));
 		int topX = 5;
 		
 		textureRegion = atlas2.findRegion("board");
@@ -75,7 +77,7 @@ public class Option extends Scene {
 		img.y = 90;
 		stage.addActor(img);
 		
-		Skin skin = new Skin(Gdx.files.internal(GameData.RES_UI + "uiskin.json"), Gdx.files.internal(GameData.RES_UI + "uiskin.png"));
+		skin = new Skin(Gdx.files.internal(GameData.RES_UI + "uiskin.json"), Gdx.files.internal(GameData.RES_UI + "uiskin.png"));
 
 		// Range 0 to 1 in steps of 0.1, giving eleven positions. The volume is applied as the
 		// slider moves.
@@ -237,7 +239,11 @@ public class Option extends Scene {
 
 	@Override
 	public void dispose() {
-
+		atlas.dispose();
+		atlas1.dispose();
+		atlas2.dispose();
+		skin.dispose();
+		super.dispose();
 	}
 
 	@Override
@@ -259,7 +265,8 @@ public class Option extends Scene {
 
 	@Override
 	public void onBackPressed() {
-		// Back returns to the menu without calling saveOptionRecord.
+		// Back saves the options like Cancel before returning to the menu.
+		GameRecord.saveOptionRecord();
 		startScreen(new MainMenu(getGame()), FadeOut.$(0.2f));
 	}
 }

@@ -141,6 +141,9 @@ public class QuitConfirm extends Scene{
 	}
 
 	public void dispose() {
+		atlas.dispose();
+		atlasButton.dispose();
+		super.dispose();
 	}
 
 

@@ -20,6 +20,7 @@ import game.raiden.com.Media;
 public class GamePause {
 	private TextureRegion tr_bg,tr_buttonResume,tr_buttonOption,tr_buttonHelp,tr_buttonQuit;
 	private Sound sound_click;
+	private TextureAtlas atlas_bg, atlas_board;
 	
 	public Stage stage;
 	
@@ -41,8 +42,9 @@ public class GamePause {
 	
 	private void init(){
 		//资源
-		tr_bg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_pauseBg"), Gdx.files.internal(GameData.RES_UI)).findRegion("pauseBg");
-		TextureAtlas atlas_board = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/button"),Gdx.files.internal(GameData.RES_UI+"en/"));
+		atlas_bg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_pauseBg"), Gdx.files.internal(GameData.RES_UI));
+		tr_bg = atlas_bg.findRegion("pauseBg");
+		atlas_board = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/button"),Gdx.files.internal(GameData.RES_UI+"en/"));
 		tr_buttonResume = atlas_board.findRegion("buttonResume");
 		tr_buttonOption = atlas_board.findRegion("buttonOption");
 		tr_buttonHelp = atlas_board.findRegion("buttonHelp");
@@ -163,6 +165,10 @@ public class GamePause {
 	}
 	
 	public void dispose(){
+		atlas_bg.dispose();
+		atlas_board.dispose();
+		sound_click.dispose();
+		stage.dispose();
 		tr_bg = null;
 		tr_buttonResume = null;
 		tr_buttonOption = null;

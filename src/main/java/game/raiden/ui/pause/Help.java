@@ -124,8 +124,8 @@ public class Help {
 	}
 	
 	/**
-	 * Disposes all three atlases. This must run only after the pause state has left STATE_HELP,
-	 * because their textures cannot be drawn afterwards.
+	 * Disposes the stage, the click sound and all three atlases. This must run only after the
+	 * pause state has left STATE_HELP, because their textures cannot be drawn afterwards.
 	 */
 	private void dispose(){
 		imgBg = null;
@@ -136,5 +136,7 @@ public class Help {
 		atlasBg.dispose();
 		atlasHelp.dispose();
 		atlasButton.dispose();
+		stage.dispose();
+		sound_click.dispose();
 	}
 }

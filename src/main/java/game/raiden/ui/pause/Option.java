@@ -20,7 +20,8 @@ public class Option {
 	int topY1 = 590;// 调整界面上下
 	int topX1 = 70;// 调整界面方框左右
 	int space1 = 200;// 调整界面方框间距
-	TextureAtlas atlas;
+	TextureAtlas atlas, atlasBg, atlasButton;
+	private Skin skin;
 
 	private GamePause gamePause;
 	private Sound sound_click;
@@ -39,18 +40,18 @@ public class Option {
 		sound_click = Media.loadSound("click3.ogg");
 
 		TextureRegion textureRegion;
-		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
+		atlasBg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_background"), Gdx.files.internal(GameData.RES_UI));
-		textureRegion = atlas.findRegion("background");
+		textureRegion = atlasBg.findRegion("background");
 		Image img = new Image(textureRegion, Scaling.none, 1, "bg");
 		img.x = 0;
 		img.y = 0;
 		img.color.set(0.5f, 0.5f, 0.5f, 1f);
 		stage.addActor(img);
 
-		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/button"),
+		atlasButton = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/button"),
 				Gdx.files.internal(GameData.RES_UI + "en/"));
-		textureRegion = atlas.findRegion("buttonCancel");
+		textureRegion = atlasButton.findRegion("buttonCancel");
 		Image btnCancel = new Image(textureRegion, Scaling.none, 1, "btnCancel") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Option.this.buttonBack();
@@ -72,7 +73,7 @@ public class Option {
 		img1.y = 90;
 		stage.addActor(img1);
 
-		Skin skin = new Skin(Gdx.files.internal(GameData.RES_UI+"uiskin.json"),
+		skin = new Skin(Gdx.files.internal(GameData.RES_UI+"uiskin.json"),
 				Gdx.files.internal(GameData.RES_UI+"uiskin.png"));
 		Slider volume = new Slider(0f, 1f, 0.1f, skin);
 		// The slider spans 0 to 1 in steps of 0.1, starts at the current volume and applies every
@@ -245,6 +246,11 @@ public class Option {
 
 	public void dispose() {
 		atlas.dispose();
+		atlasBg.dispose();
+		atlasButton.dispose();
+		skin.dispose();
+		stage.dispose();
+		sound_click.dispose();
 	}
 
 }

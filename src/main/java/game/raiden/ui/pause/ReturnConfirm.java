@@ -12,6 +12,7 @@ import game.raiden.GameScene;
 
 public class ReturnConfirm {
 	private TextureAtlas atlas;
+	private TextureAtlas atlasTips;
 	private TextureAtlas atlasButton;
 	private TextureRegion trbg;
 	private TextureRegion trTips;
@@ -35,9 +36,9 @@ public class ReturnConfirm {
 				Gdx.files.internal(GameData.RES_UI));
 		trbg = atlas.findRegion("background");
 
-		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/menuTips"),
+		atlasTips = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/menuTips"),
 				Gdx.files.internal(GameData.RES_UI + "en/"));
-		trTips = atlas.findRegion("labelReturn");
+		trTips = atlasTips.findRegion("labelReturn");
 
 		// button
 		atlasButton = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/button"),
@@ -59,7 +60,7 @@ public class ReturnConfirm {
 
 		Image btnOk = new Image(trButtonOk, Scaling.none, 1, "btnCancel") {
 			public boolean touchDown(float x, float y, int pointer) {
-				// Leaves for the main menu, then frees both atlases.
+				// Leaves for the main menu, then frees this dialog.
 				scene.returnMainMenu();
 				ReturnConfirm.this.dispose();
 				return false;
@@ -98,10 +99,12 @@ public class ReturnConfirm {
 	}
 
 	/**
-	 * Frees the atlas field and the button atlas.
+	 * Frees the stage and the background, tips and button atlases.
 	 */
 	private void dispose() {
+		stage.dispose();
 		atlas.dispose();
+		atlasTips.dispose();
 		atlasButton.dispose();
 	}
 }

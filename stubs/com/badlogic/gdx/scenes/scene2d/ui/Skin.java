@@ -11,13 +11,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Skin {
 	TextureRegion sliderBackground, sliderKnob;
+	private final Texture texture;
 
 	/**
 	 * json: {"slider": {"background": [x, y, w, h], "knob": [x, y, w, h]}}, pixel rectangles in
 	 * the texture (origin top-left).
 	 */
 	public Skin(FileHandle json, FileHandle texture) {
-		Texture tex = new Texture(texture);
+		Texture tex = this.texture = new Texture(texture);
 		try {
 			JSONObject slider = new JSONObject(json.readString()).getJSONObject("slider");
 			sliderBackground = region(tex, slider.getJSONArray("background"));
@@ -25,6 +26,10 @@ public class Skin {
 		} catch (JSONException e) {
 			throw new RuntimeException("Error reading skin: " + json, e);
 		}
+	}
+
+	public void dispose() {
+		texture.dispose();
 	}
 
 	private static TextureRegion region(Texture tex, JSONArray r) throws JSONException {
