@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2-6: the main menu's Start, Continue, Options, Help and Quit, played from PlayGame. */
+/** The main menu's Start, Continue, Options, Help and Quit, played from PlayGame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class MenuTest {

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 10, 11 and 14: the pause, game-over and activation overlays over a game from PlayGame. */
+/** The pause, game-over and activation overlays over a game from PlayGame. */
 public class OverlayTest extends GameTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Jobs 7, 8, 9 and 13: playing rank 1, items, skills and the props store, started from PlayGame. */
+/** Playing rank 1, items, skills and the props store, started from PlayGame. */
 public class PlayTest extends GameTestBase {
 
 	@Test

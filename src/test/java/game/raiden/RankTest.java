@@ -16,7 +16,7 @@ import game.raiden.ui.mainmenu.MainMenu;
 
 import org.junit.Test;
 
-/** Issue 5 and job 12: every rank plays to its boss; a cleared rank leads to the next, the last to the ending. */
+/** Every rank plays to its boss; a cleared rank leads to the next, the last to the ending. */
 public class RankTest extends GameTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 4: the .sprite (SPX3) reader loads the game's files and rejects a bad header or version. */
+/** The .sprite (SPX3) reader loads the game's files and rejects a bad header or version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class SpriteTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the live wallpaper; a touch starts a ripple that spreads and dies down. */
+/** The live wallpaper; a touch starts a ripple that spreads and dies down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class WallpaperTest {
