@@ -14,11 +14,11 @@ public class GameRecord
    public static String RECORD_PROPS=".props";
    public static String RECORD_RANK=".rank";
    public static String RECORD_ACT=".act";
-   public static String RECORD_FRISTSTART=".friststart";
+   public static String RECORD_FIRSTSTART=".friststart";
    public static String RECORD_CONFIG=".config";
    private static String KEY_GAMERANK="rank";
    private static String KEY_ACTIVATION="activation";
-   private static String KEY_FRISTSTART="friststart";//记录游戏第一启动，与激活无关
+   private static String KEY_FIRSTSTART="friststart";//记录游戏第一启动，与激活无关
    private static String KEY_VOLUME="volume";
    private static String KEY_CONTROL="control";
    private static String KEY_VIBRATE="vibrate";
@@ -56,19 +56,19 @@ public class GameRecord
       // activated until saveActivationRecord has run.
       Config.isGameActivating= data.getBoolean(KEY_ACTIVATION);
    }
-   public static void saveFristStartRecord(){
-      Preferences data = getPreferences(RECORD_FRISTSTART);
+   public static void saveFirstStartRecord(){
+      Preferences data = getPreferences(RECORD_FIRSTSTART);
       data.clear();
-      data.putBoolean(KEY_FRISTSTART, Config.isGameFirstStart);
+      data.putBoolean(KEY_FIRSTSTART, Config.isGameFirstStart);
       data.flush();
    }
-   public static void readFristStartRecord(){
-      Preferences data = getPreferences(RECORD_FRISTSTART);
+   public static void readFirstStartRecord(){
+      Preferences data = getPreferences(RECORD_FIRSTSTART);
 
-      if(!data.contains(KEY_FRISTSTART))
+      if(!data.contains(KEY_FIRSTSTART))
          return;
       else
-      Config.isGameFirstStart= data.getBoolean(KEY_FRISTSTART);
+      Config.isGameFirstStart= data.getBoolean(KEY_FIRSTSTART);
    }
    public static void saveOptionRecord(){
       Preferences data = getPreferences(RECORD_CONFIG);

@@ -141,7 +141,7 @@ public final class GameScene extends Scene {
 		// Scales 100 stage units to screen pixels: an 800-pixel-high screen gives 200.
 		CLICK_RECT=Gdx.graphics.getHeight()*100/(int)fCurrentHeight;
 		Props.readData();
-		GameRecord.readFristStartRecord();
+		GameRecord.readFirstStartRecord();
 		GameRecord.readActivationRecord();
 		//layer
 		GameData.g1_groundEnemy=new Group("g1");//ground enemy
@@ -179,12 +179,12 @@ public final class GameScene extends Scene {
 		//load role
 		loadRole();
 		//load bullet
-		laodBullet();
-		laodBarrage();
+		loadBullet();
+		loadBarrage();
 		//load explosion
-		laodEffect();
+		loadEffect();
 		//load item
-		laodItem();
+		loadItem();
 		//load enemy
 		script.loadStageEnemy();
 		//game pause ui
@@ -266,7 +266,7 @@ public final class GameScene extends Scene {
             		deadBullet[j]=data.readInt();
             	}
             	// Java evaluates array dimensions left to right, so the first int read is the row
-            	// count and the second the column count; rows*cols ints follow. laodBarrage reads
+            	// count and the second the column count; rows*cols ints follow. loadBarrage reads
             	// the same way.
             	int[][] shotPointData=new int[data.readInt()][data.readInt()];
             	for(int j=0;j<shotPointData.length;j++){
@@ -278,7 +278,7 @@ public final class GameScene extends Scene {
             	for(int j=0;j<ScriptData.vRankRole.size();j++){
         			String key=ScriptData.vRankRole.elementAt(j);
         			if(key.equals(aniFileName)){
-        				Enemy enemy=produceEnemy(classType,GameData.RES_ENMEY, loadSpriteAtlas(GameData.RES_ENMEY,aniFileName+""), aniFileName);
+        				Enemy enemy=produceEnemy(classType,GameData.RES_ENEMY, loadSpriteAtlas(GameData.RES_ENEMY,aniFileName+""), aniFileName);
         				enemy.sfxFileID=sfxID;
         				enemy.aniExplosionId=(byte)aniExplosionId;
         				enemy.hp=hp;
@@ -295,7 +295,7 @@ public final class GameScene extends Scene {
 		}
 	}
 	
-	private void laodBullet(){
+	private void loadBullet(){
 		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"bullet.bin");
 		try (InputStream is=handle.read()) {
 			TextureAtlas atlas=loadSpriteAtlas(GameData.RES_BULLET,"bullet");
@@ -315,7 +315,7 @@ public final class GameScene extends Scene {
 		}
 	}
 	
-	private void laodBarrage(){
+	private void loadBarrage(){
 		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"barrage.bin");
 		try (InputStream is=handle.read()) {
             DataInputStream data=new DataInputStream(is);
@@ -336,7 +336,7 @@ public final class GameScene extends Scene {
 		}
 	}
 	
-	private void laodEffect(){
+	private void loadEffect(){
 		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"effect.bin");
 		try (InputStream is=handle.read()) {
 			TextureAtlas atlas=loadSpriteAtlas(GameData.RES_EFFECT,"effect");
@@ -356,7 +356,7 @@ public final class GameScene extends Scene {
 		}
 	}
 	
-	private void laodItem(){
+	private void loadItem(){
 		FileHandle handle=Gdx.files.internal(GameData.PATH_DATA+"item.bin");
 		try (InputStream is=handle.read()) {
 			TextureAtlas atlas=loadSpriteAtlas(GameData.RES_ITEM,"item");

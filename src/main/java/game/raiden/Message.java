@@ -16,17 +16,17 @@ public class Message extends Actor {
 	private float counter;
 	private boolean isMove;
 	private NumberFont numberFont;
-	public Message(TextureRegion trMsg, String name, boolean isMoeve) {
+	public Message(TextureRegion trMsg, String name, boolean isMove) {
 		super(name);
 		this.tr_msg = trMsg;
-		this.isMove = isMoeve;
+		this.isMove = isMove;
 	}
 	public Message(String name, int number, TextureRegion tr_num01,
-			boolean isMoeve) {
+			boolean isMove) {
 		super(name);
 		numberFont = new NumberFont(tr_num01, 1, "num");
-		numberFont.setNumberVaule(number);
-		this.isMove = isMoeve;
+		numberFont.setNumberValue(number);
+		this.isMove = isMove;
 	}
 	public void update() {
 		if (isMove) {

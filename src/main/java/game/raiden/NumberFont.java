@@ -24,7 +24,7 @@ public class NumberFont extends Actor
 			digits[i] = new TextureRegion(strip, i * digitWidth, 0, digitWidth, strip.getRegionHeight());
 	}
 
-	public void setNumberVaule(int value)
+	public void setNumberValue(int value)
 	{
 		text = String.valueOf(value);
 	}

@@ -14,7 +14,7 @@ import java.util.Vector;
  *   role name                  a role.bin name the rank uses
  *   @frame                     the lines below run on the frame gameIndex equals frame
  *   enemy role x y level speed itemFallType isDeadFire(0/1) index
- *   n n n ...                  a row for the enemy above, as Enemy.setSrcipt reads it:
+ *   n n n ...                  a row for the enemy above, as Enemy.setScript reads it:
  *                              0 method frames dx dy | 1 wait bullet barrage speed shotPoint |
  *                              2 wait action playParam playCount
  *   effect type                GameScene.setMapEffect (0 clouds, 3 planets)
@@ -78,7 +78,7 @@ public class RunScript {
 					enemy.itemFallType = Integer.parseInt(c.arg[6]);
 					enemy.isDeadFire = c.arg[7].equals("1");
 					enemy.index = Integer.parseInt(c.arg[8]);
-					enemy.setSrcipt(c.rows);
+					enemy.setScript(c.rows);
 					c.enemy = enemy;
 				}
 			}

@@ -61,8 +61,8 @@ public class SpriteTest {
 	@Test
 	public void spritePlaybackPausesActionSwitchesImageQueriesAndDelayRounding() {
 		Gdx.files = path -> new FileHandle(path, RuntimeEnvironment.getApplication().getAssets());
-		SpxSprite boss = new SpxSprite(GameData.RES_ENMEY,
-				Tools.loadTextureAtlas(GameData.RES_ENMEY, "enemy-boss1"), "enemy-boss1");
+		SpxSprite boss = new SpxSprite(GameData.RES_ENEMY,
+				Tools.loadTextureAtlas(GameData.RES_ENEMY, "enemy-boss1"), "enemy-boss1");
 		// no image of its own set: nothing to return
 		assertNull(boss.GetImageFromID(0));
 		assertNull(boss.GetImageFromIndex(0));

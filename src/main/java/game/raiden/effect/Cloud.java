@@ -13,7 +13,7 @@ public class Cloud extends Actor {
 		this.y = y;
 
 		this.speed = speed;
-		this.isVisble = true;
+		this.isVisible = true;
 		// Speed 1 or less goes behind (level 0) and faster goes in front (level 1).
 		if (speed <= 1)
 			level = 0;
@@ -23,13 +23,13 @@ public class Cloud extends Actor {
 
 	public int level;
 	private int speed;
-	public boolean isVisble;
+	public boolean isVisible;
 	private TextureRegion cloud;
 
 	public void move(GameScene gs) {
 		// Marked only; the owner removes it once it is two heights below the bottom.
 		if (y < -cloud.getRegionHeight() * 2)
-			isVisble = false;
+			isVisible = false;
 		if (gs.isScroll) {
 			// While scrolling it also moves by the scene's scroll speed; otherwise it drifts 1 per
 			// tick.

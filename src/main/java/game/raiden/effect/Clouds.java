@@ -85,7 +85,7 @@ public class Clouds {
 		for (int i = 0; i < GameData.g5_bottomSe.getActors().size(); i++) {
 			Cloud cloud = (Cloud) GameData.g5_bottomSe.getActors().get(i);
 			cloud.move(gs);
-			if (!cloud.isVisble) {
+			if (!cloud.isVisible) {
 				GameData.g5_bottomSe.removeActor(cloud);
 				i--;
 			}
@@ -95,7 +95,7 @@ public class Clouds {
 		for (int i = 0; i < GameData.g11_topSe.getActors().size(); i++) {
 			Cloud cloud = (Cloud) GameData.g11_topSe.getActors().get(i);
 			cloud.move(gs);
-			if (!cloud.isVisble) {
+			if (!cloud.isVisible) {
 				GameData.g11_topSe.removeActor(cloud);
 				i--;
 			}

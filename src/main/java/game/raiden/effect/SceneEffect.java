@@ -4,7 +4,7 @@ import game.raiden.GameScene;
 
 public class SceneEffect  {
 	private Clouds clouds;
-	private Planets plants;
+	private Planets planets;
 	private GameScene gs;
 	public SceneEffect(GameScene gs){
 		this.gs=gs;
@@ -21,7 +21,7 @@ public class SceneEffect  {
 			clouds = new Clouds();
 			break;
 		case 3:
-			plants = new Planets();
+			planets = new Planets();
 			break;
 
 		}
@@ -32,8 +32,8 @@ public class SceneEffect  {
 		if (clouds != null) {
 			clouds.dispose();
 		}
-		if (plants != null) {
-			plants.dispose();
+		if (planets != null) {
+			planets.dispose();
 		}
 	}
 
@@ -44,7 +44,7 @@ public class SceneEffect  {
 			clouds.update(gs);
 			break;
 		case 3:
-			plants.update(gs);
+			planets.update(gs);
 			break;
 
 		}

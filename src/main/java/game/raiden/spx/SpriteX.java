@@ -313,10 +313,10 @@ public class SpriteX {
         SpxAction action = actions[actionIndex];
         int frameIndex = action.frameSequences[sequenceIndex];
         SpxFrame frame = frames[frameIndex];
-        SpxPatchInterface[] patchs = frame.patchs;
-        for (int i = 0; i < patchs.length; i++) {
-            if (patchs[i] != null) {
-                patchs[i].DrawPatch(this, sprite, context, images, x, y, parentAlpha);
+        SpxPatchInterface[] patches = frame.patches;
+        for (int i = 0; i < patches.length; i++) {
+            if (patches[i] != null) {
+                patches[i].DrawPatch(this, sprite, context, images, x, y, parentAlpha);
             }
         }
     }
@@ -364,7 +364,7 @@ public class SpriteX {
             frame.rect = SPX3.ReadRect(is);
             //读取层
             int patchCount = SPX3.ReadUShort(is);
-            SpxPatchInterface[] patchs = new SpxPatchInterface[patchCount];
+            SpxPatchInterface[] patches = new SpxPatchInterface[patchCount];
             for (int patchIndex = 0; patchIndex < patchCount; patchIndex++) {
                 int type = SPX3.ReadUByte(is);
                 switch (type) {
@@ -375,7 +375,7 @@ public class SpriteX {
                         tilePatch.transform = SPX3.ReadByte(is);
                         tilePatch.x = SPX3.ReadShort(is);
                         tilePatch.y = SPX3.ReadShort(is);
-                        patchs[patchIndex] = tilePatch;
+                        patches[patchIndex] = tilePatch;
                         break;
                     case 2://形状层
                         SpxShapePatch shapePatch = new SpxShapePatch();
@@ -387,7 +387,7 @@ public class SpriteX {
                         int paramCount = SPX3.ReadUShort(is);
                         shapePatch.params = new short[paramCount];
                         SPX3.ReadShortArray(is, shapePatch.params, 0, paramCount);
-                        patchs[patchIndex] = shapePatch;
+                        patches[patchIndex] = shapePatch;
                         break;
                     default:
                         throw new Exception("Invalid patch type");
@@ -399,7 +399,7 @@ public class SpriteX {
             for (int collideIndex = 0; collideIndex < collideCount; collideIndex++) {
                 collides[collideIndex] = SPX3.ReadRect(is);
             }
-            frame.patchs = patchs;
+            frame.patches = patches;
             frame.collides = collides;
             frames[frameIndex] = frame;
         }

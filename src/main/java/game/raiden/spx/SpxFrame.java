@@ -4,6 +4,6 @@ package game.raiden.spx;
 public class SpxFrame {
     int flagBits;
     SpxRect rect;
-    SpxPatchInterface[] patchs;
+    SpxPatchInterface[] patches;
     SpxRect[] collides;
 }

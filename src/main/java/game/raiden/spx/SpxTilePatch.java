@@ -21,7 +21,7 @@ public class SpxTilePatch implements SpxPatchInterface {
                                                                                         : spx.images[tileSet.imageIndex];
         // Combines the sprite's transform with this patch's own transform. The combined value
         // orients the source region.
-        int retranform = SPX3.SPX_TRANSFORM_TABLE[sprite.transform][transform];
+        int retransform = SPX3.SPX_TRANSFORM_TABLE[sprite.transform][transform];
 
         // Fast path when there is no scaling and no rotation.
         if ((sprite.GetScaleX() == 10000) && (sprite.GetScaleY() == 10000)
@@ -29,7 +29,7 @@ public class SpxTilePatch implements SpxPatchInterface {
             SpxRect dstRect = new SpxRect();
             dstRect.SetRect(this.x,this.y,this.x + tileRect.GetWidth(),this.y + tileRect.GetHeight());
             // The destination box follows only the sprite's transform. The patch transform affects
-            // the source region through retranform.
+            // the source region through retransform.
             dstRect.Transform(sprite.transform);
             dstRect.Translate(x, y);
             if (texture == null) {
@@ -42,7 +42,7 @@ public class SpxTilePatch implements SpxPatchInterface {
                 dstRect.Normalize();
                 g.DrawRegion(texture, tileRect.x1, tileRect.y1,
                                        tileRect.GetWidth(),
-                                       tileRect.GetHeight(), retranform,
+                                       tileRect.GetHeight(), retransform,
                                        dstRect.x1,
                                        dstRect.y1,
                                        20, alpha);
@@ -62,7 +62,7 @@ public class SpxTilePatch implements SpxPatchInterface {
                 // Order matters: offset within the frame, then transform, then scale and rotate
                 // about the sprite origin, and only then move to screen position.
                 SPX3.TranslateVertex(vertexBuf, 0, 8, this.x, this.y);
-                SPX3.TransformVertex(vertexBuf, 0, 8, retranform);
+                SPX3.TransformVertex(vertexBuf, 0, 8, retransform);
                 SPX3.ScaleVertex(vertexBuf, 0, 8, sprite.scaleX,
                         sprite.scaleY);
                 SPX3.RotateVertex(vertexBuf, 0, 8, 0, 0, sprite.angle);
@@ -75,7 +75,7 @@ public class SpxTilePatch implements SpxPatchInterface {
                 SpxRect dstRect = new SpxRect();
                 dstRect.SetRect(this.x,this.y,this.x + tileRect.GetWidth(),this.y + tileRect.GetHeight());
                 // Rotation is not applied to the box. The angle is passed to DrawRegion2 instead.
-                dstRect.Transform(retranform);
+                dstRect.Transform(retransform);
                 // 先按照{scaleX,scaleY}定义的形状缩放
                 dstRect.Scale(sprite.scaleX, sprite.scaleY);
                 dstRect.Translate(x, y);
@@ -84,7 +84,7 @@ public class SpxTilePatch implements SpxPatchInterface {
                 g.DrawRegion2(						texture, tileRect.x1, tileRect.y1,
                                                      tileRect.GetWidth(),
                                                      tileRect.GetHeight(),
-                                                     retranform,dstRect.x1,
+                                                     retransform,dstRect.x1,
 									dstRect.y1,
 									dstRect.GetWidth(),
 									dstRect.GetHeight(),sprite.angle,

@@ -25,7 +25,7 @@ public class FBL480X800SceneUi {
 	 * Indexed by skill: 0 bomb, 1 score bomb, 2 time, 3 shield. Each counter sits 10 right of and
 	 * 4 below its button.
 	 */
-	private final int[][] BUTTON_POSTION = { { 10, 20 }, { 10, 120 }, { 400, 20 }, { 400, 120 } };
+	private final int[][] BUTTON_POSITION = { { 10, 20 }, { 10, 120 }, { 400, 20 }, { 400, 120 } };
 
 	private GameScene gs;
 	public Stage stage;
@@ -188,7 +188,7 @@ public class FBL480X800SceneUi {
 		numFontLife.y = 768;
 		// Seeded here so the first frame already shows the life count; drawLife refreshes it every
 		// frame after that.
-		numFontLife.setNumberVaule((int) gs.player.life);
+		numFontLife.setNumberValue((int) gs.player.life);
 		stage.addActor(numFontLife);
 		// 调试信息
 		if (Config.isDebug) {
@@ -224,13 +224,13 @@ public class FBL480X800SceneUi {
 					gs.player.setMoveControl(true);
 				};
 			};
-			btnBomb.x = BUTTON_POSTION[0][0];
-			btnBomb.y = BUTTON_POSTION[0][1];
+			btnBomb.x = BUTTON_POSITION[0][0];
+			btnBomb.y = BUTTON_POSITION[0][1];
 			stage.addActor(btnBomb);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numBombNum");
-			numFontLife.x = BUTTON_POSTION[0][0] + 10;
-			numFontLife.y = BUTTON_POSTION[0][1] - 4;
+			numFontLife.x = BUTTON_POSITION[0][0] + 10;
+			numFontLife.y = BUTTON_POSITION[0][1] - 4;
 			stage.addActor(numFontLife);
 		}
 	}
@@ -249,13 +249,13 @@ public class FBL480X800SceneUi {
 					gs.player.setMoveControl(true);
 				};
 			};
-			btnScore.x = BUTTON_POSTION[1][0];
-			btnScore.y = BUTTON_POSTION[1][1];
+			btnScore.x = BUTTON_POSITION[1][0];
+			btnScore.y = BUTTON_POSITION[1][1];
 			stage.addActor(btnScore);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numScoreBombNum");
-			numFontLife.x = BUTTON_POSTION[1][0] + 10;
-			numFontLife.y = BUTTON_POSTION[1][1] - 4;
+			numFontLife.x = BUTTON_POSITION[1][0] + 10;
+			numFontLife.y = BUTTON_POSITION[1][1] - 4;
 			stage.addActor(numFontLife);
 		}
 	}
@@ -274,13 +274,13 @@ public class FBL480X800SceneUi {
 					gs.player.setMoveControl(true);
 				};
 			};
-			btnTime.x = BUTTON_POSTION[2][0];
-			btnTime.y = BUTTON_POSTION[2][1];
+			btnTime.x = BUTTON_POSITION[2][0];
+			btnTime.y = BUTTON_POSITION[2][1];
 			stage.addActor(btnTime);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numTimeBombNum");
-			numFontLife.x = BUTTON_POSTION[2][0] + 10;
-			numFontLife.y = BUTTON_POSTION[2][1] - 4;
+			numFontLife.x = BUTTON_POSITION[2][0] + 10;
+			numFontLife.y = BUTTON_POSITION[2][1] - 4;
 			stage.addActor(numFontLife);
 		}
 	}
@@ -300,13 +300,13 @@ public class FBL480X800SceneUi {
 					gs.player.setMoveControl(true);
 				};
 			};
-			btnShield.x = BUTTON_POSTION[3][0];
-			btnShield.y = BUTTON_POSTION[3][1];
+			btnShield.x = BUTTON_POSITION[3][0];
+			btnShield.y = BUTTON_POSITION[3][1];
 			stage.addActor(btnShield);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numShieldNum");
-			numFontLife.x = BUTTON_POSTION[3][0] + 10;
-			numFontLife.y = BUTTON_POSTION[3][1] - 4;
+			numFontLife.x = BUTTON_POSITION[3][0] + 10;
+			numFontLife.y = BUTTON_POSITION[3][1] - 4;
 			stage.addActor(numFontLife);
 		}
 	}
@@ -318,12 +318,12 @@ public class FBL480X800SceneUi {
 		Image btnBomb = (Image) stage.findActor("btnBomb");
 		int totalBombNum = gs.player.bombNum + Props.bombNum;
 		if (btnBomb != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numBombNum");
-			lable.setNumberVaule(totalBombNum);
+			NumberFont label = (NumberFont) stage.findActor("numBombNum");
+			label.setNumberValue(totalBombNum);
 			if (totalBombNum <= 0) {
-				lable.color.set(1, 1, 1, 0);
+				label.color.set(1, 1, 1, 0);
 			} else {
-				lable.color.set(1, 1, 1, 1);
+				label.color.set(1, 1, 1, 1);
 			}
 
 			if (totalBombNum <= 0) {
@@ -338,12 +338,12 @@ public class FBL480X800SceneUi {
 		Image btnScore = (Image) stage.findActor("btnScore");
 		int totalBombScoreNum = gs.player.bombScoreNum + Props.bombScoreNum;
 		if (btnScore != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numScoreBombNum");
-			lable.setNumberVaule(totalBombScoreNum);
+			NumberFont label = (NumberFont) stage.findActor("numScoreBombNum");
+			label.setNumberValue(totalBombScoreNum);
 			if (totalBombScoreNum <= 0) {
-				lable.color.set(1, 1, 1, 0);
+				label.color.set(1, 1, 1, 0);
 			} else {
-				lable.color.set(1, 1, 1, 1);
+				label.color.set(1, 1, 1, 1);
 			}
 
 			if (totalBombScoreNum <= 0) {
@@ -358,25 +358,25 @@ public class FBL480X800SceneUi {
 		Image btnTime = (Image) stage.findActor("btnTime");
 		int totalBombTimeNum = gs.player.bombTimeNum + Props.bombTimeNum;
 		if (btnTime != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numTimeBombNum");
-			lable.setNumberVaule(totalBombTimeNum);
+			NumberFont label = (NumberFont) stage.findActor("numTimeBombNum");
+			label.setNumberValue(totalBombTimeNum);
 			// While slow motion runs, the time button stays dimmed whatever the stock. A remaining
 			// count is dimmed too instead of hidden.
 			if (gs.isSlowMotion) {
 				if (totalBombTimeNum <= 0) {
 					btnTime.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1, 1, 1, 0);
+					label.color.set(1, 1, 1, 0);
 				} else {
 					btnTime.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
+					label.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
 				}
 			} else {
 				if (totalBombTimeNum <= 0) {
 					btnTime.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1, 1, 1, 0);
+					label.color.set(1, 1, 1, 0);
 				} else {
 					btnTime.color.set(1, 1, 1, 1);
-					lable.color.set(1, 1, 1, 1);
+					label.color.set(1, 1, 1, 1);
 				}
 			}
 		} else {
@@ -386,25 +386,25 @@ public class FBL480X800SceneUi {
 		Image btnShield = (Image) stage.findActor("btnShield");
 		int totalShieldNum = gs.player.shieldNum + Props.shieldNum;
 		if (btnShield != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numShieldNum");
-			lable.setNumberVaule(totalShieldNum);
+			NumberFont label = (NumberFont) stage.findActor("numShieldNum");
+			label.setNumberValue(totalShieldNum);
 			// While the shield is active, the button is dimmed regardless of stock, like the time
 			// button during slow motion.
 			if (gs.player.isUseShield) {
 				if (totalShieldNum <= 0) {
 					btnShield.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1, 1, 1, 0);
+					label.color.set(1, 1, 1, 0);
 				} else {
 					btnShield.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
+					label.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
 				}
 			} else {
 				if (totalShieldNum <= 0) {
 					btnShield.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1], BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1, 1, 1, 0);
+					label.color.set(1, 1, 1, 0);
 				} else {
 					btnShield.color.set(1, 1, 1, 1);
-					lable.color.set(1, 1, 1, 1);
+					label.color.set(1, 1, 1, 1);
 				}
 			}
 		} else {
@@ -414,7 +414,7 @@ public class FBL480X800SceneUi {
 
 	private void drawLife() {
 		NumberFont numFontLife = (NumberFont) stage.findActor("numFontLife");
-		numFontLife.setNumberVaule((int) gs.player.life);
+		numFontLife.setNumberValue((int) gs.player.life);
 	}
 
 	private void drawHp() {
@@ -427,7 +427,7 @@ public class FBL480X800SceneUi {
 		// A combo of zero or less hides the counter, so no "0" is shown between chains.
 		if (gs.combo > 0) {
 			numberFont.visible = true;
-			numberFont.setNumberVaule(gs.combo);
+			numberFont.setNumberValue(gs.combo);
 		} else {
 			numberFont.visible = false;
 		}
@@ -435,10 +435,10 @@ public class FBL480X800SceneUi {
 
 	private void drawScore() {
 		NumberFont numberFont = (NumberFont) stage.findActor("numFontScore");
-		numberFont.setNumberVaule(gs.gameScore);
+		numberFont.setNumberValue(gs.gameScore);
 	}
 
-	private void drawDubug() {
+	private void drawDebug() {
 		// The debug labels exist only if Config.isDebug was true during init. The flag must not
 		// change afterwards, or findActor returns null here.
 		if (Config.isDebug) {
@@ -453,7 +453,7 @@ public class FBL480X800SceneUi {
 	 * drawSkillButton may add new actors to the stage, so it runs before the lookups that follow.
 	 */
 	private void update() {
-		drawDubug();
+		drawDebug();
 		drawSkillButton();
 		drawScore();
 		drawHp();

@@ -29,9 +29,9 @@ public class GameEnding extends Scene {
 
 	private Image imgEnding1;
 	private Image imgEnding2;
-	private Image imgLableStory1;
-	private Image imgLableStory2;
-	private Image imgLableThanks;
+	private Image imgLabelStory1;
+	private Image imgLabelStory2;
+	private Image imgLabelThanks;
 	private TextureAtlas ui;
 
 	public GameEnding(Game game) {
@@ -52,19 +52,19 @@ public class GameEnding extends Scene {
 		imgEnding2.x = 0;
 		imgEnding2.y = 0;
 		region = ui.findRegion("lableStory1");
-		imgLableStory1 = new Image(region, Scaling.none, 1, "imgLableStory1");
+		imgLabelStory1 = new Image(region, Scaling.none, 1, "imgLableStory1");
 		// Integer half width; for example, a 301-px region on the 480-wide stage gives x = 240 -
 		// 150 = 90.
-		imgLableStory1.x = stage.width() / 2f - region.getRegionWidth() / 2;
-		imgLableStory1.y = 40;
+		imgLabelStory1.x = stage.width() / 2f - region.getRegionWidth() / 2;
+		imgLabelStory1.y = 40;
 		region = ui.findRegion("lableStory2");
-		imgLableStory2 = new Image(region, Scaling.none, 1, "imgLableStory2");
-		imgLableStory2.x = stage.width() / 2f - region.getRegionWidth() / 2;
-		imgLableStory2.y = 30;
+		imgLabelStory2 = new Image(region, Scaling.none, 1, "imgLableStory2");
+		imgLabelStory2.x = stage.width() / 2f - region.getRegionWidth() / 2;
+		imgLabelStory2.y = 30;
 		region = ui.findRegion("wordGameclear");
-		imgLableThanks = new Image(region, Scaling.none, 1, "imgLableThanks");
-		imgLableThanks.x = stage.width() / 2f - region.getRegionWidth() / 2;
-		imgLableThanks.y = stage.height() / 2f - region.getRegionHeight() / 2;
+		imgLabelThanks = new Image(region, Scaling.none, 1, "imgLableThanks");
+		imgLabelThanks.x = stage.width() / 2f - region.getRegionWidth() / 2;
+		imgLabelThanks.y = stage.height() / 2f - region.getRegionHeight() / 2;
 
 		setState(0);
 		Media.loadMusic("final.ogg");
@@ -84,11 +84,11 @@ public class GameEnding extends Scene {
 			stage.addActor(imgEnding1);
 			break;
 		case 1:
-			imgLableStory1.color.a = 0f;
-			imgLableStory1.action(FadeIn.$(3f).setCompletionListener(new OnActionCompleted() {
+			imgLabelStory1.color.a = 0f;
+			imgLabelStory1.action(FadeIn.$(3f).setCompletionListener(new OnActionCompleted() {
 				@Override
 				public void completed(Action action) {
-					imgLableStory1.action(FadeOut.$(2f).setCompletionListener(new OnActionCompleted() {
+					imgLabelStory1.action(FadeOut.$(2f).setCompletionListener(new OnActionCompleted() {
 						@Override
 						public void completed(Action action) {
 							setState(2);
@@ -96,7 +96,7 @@ public class GameEnding extends Scene {
 					}));
 				}
 			}));
-			stage.addActor(imgLableStory1);
+			stage.addActor(imgLabelStory1);
 			break;
 		case 2:
 			imgEnding2.color.a = 0f;
@@ -104,11 +104,11 @@ public class GameEnding extends Scene {
 			stage.addActor(imgEnding2);
 			break;
 		case 3:
-			imgLableStory2.color.a = 0f;
-			imgLableStory2.action(FadeIn.$(3f).setCompletionListener(new OnActionCompleted() {
+			imgLabelStory2.color.a = 0f;
+			imgLabelStory2.action(FadeIn.$(3f).setCompletionListener(new OnActionCompleted() {
 				@Override
 				public void completed(Action action) {
-					imgLableStory2.action(FadeOut.$(2f).setCompletionListener(new OnActionCompleted() {
+					imgLabelStory2.action(FadeOut.$(2f).setCompletionListener(new OnActionCompleted() {
 						@Override
 						public void completed(Action action) {
 							setState(4);
@@ -116,17 +116,17 @@ public class GameEnding extends Scene {
 					}));
 				}
 			}));
-			stage.addActor(imgLableStory2);
+			stage.addActor(imgLabelStory2);
 			break;
-		// imgLableStory2 stays on the stage, but its fade-out has already reached alpha 0 when
+		// imgLabelStory2 stays on the stage, but its fade-out has already reached alpha 0 when
 		// this state is entered.
 		case 4:
 			stage.removeActor(imgEnding1);
 			stage.removeActor(imgEnding2);
-			stage.removeActor(imgLableStory1);
-			imgLableThanks.color.a = 0f;
-			imgLableThanks.action(FadeIn.$(2f));
-			stage.addActor(imgLableThanks);
+			stage.removeActor(imgLabelStory1);
+			imgLabelThanks.color.a = 0f;
+			imgLabelThanks.action(FadeIn.$(2f));
+			stage.addActor(imgLabelThanks);
 			break;
 		}
 	}

@@ -27,7 +27,7 @@ public class PropsStore {
 	TextureRegion trButtonOk;
 	TextureRegion trTitle;
 	TextureRegion trCoin;
-	TextureRegion trShiled;
+	TextureRegion trShield;
 	TextureRegion trBomb;
 	TextureRegion trScore;
 	TextureRegion trTimewarp;
@@ -83,16 +83,16 @@ public class PropsStore {
 
 	private void init() {
 		sound_coin = Media.loadSound("pickup_coin.ogg");
-		laodStore();
+		loadStore();
 		loadNotEnoughGoldTip();
 		loadBuyItemOkTip();
 		loadGold();
 		loadBuyGoldOkTip();
-		loadButGoldFailTip();
+		loadBuyGoldFailTip();
 		loadSending();
 	}
 
-	private void laodStore() {
+	private void loadStore() {
 		stage_store = new Stage(480, 800, true);
 		Gdx.input.setInputProcessor(stage_store);
 
@@ -109,7 +109,7 @@ public class PropsStore {
 				+ "pack_store"), Gdx.files.internal(GameData.RES_UI));
 		trTitle = atlas_store.findRegion("label-title");
 		trCoin = atlas_store.findRegion("coin");
-		trShiled = atlas_store.findRegion("button-shiled");
+		trShield = atlas_store.findRegion("button-shiled");
 		trBomb = atlas_store.findRegion("button-bomb");
 		trScore = atlas_store.findRegion("button-score");
 		trTimewarp = atlas_store.findRegion("button-timewarp");
@@ -164,7 +164,7 @@ public class PropsStore {
 		stage_store.addActor(numCoin);
 
 		// 绘制道具
-		Image btnShiled = new Image(trShiled, Scaling.none, 1,
+		Image btnShield = new Image(trShield, Scaling.none, 1,
 				"btnShiled") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -172,9 +172,9 @@ public class PropsStore {
 				return false;
 			}
 		};
-		btnShiled.x = 20;
-		btnShiled.y = 370;
-		stage_store.addActor(btnShiled);
+		btnShield.x = 20;
+		btnShield.y = 370;
+		stage_store.addActor(btnShield);
 		Image btnBomb = new Image(trBomb, Scaling.none, 1, "btnBomb") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -393,7 +393,7 @@ public class PropsStore {
 		stage_buygoldok.addActor(btnCancel);
 	}
 
-	private void loadButGoldFailTip() {
+	private void loadBuyGoldFailTip() {
 		stage_buygoldfai = new Stage(480, 800, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1,
@@ -565,14 +565,14 @@ public class PropsStore {
 
 	private void drawStore() {
 		NumberFont numCoin = (NumberFont) stage_store.findActor("numCoin");
-		numCoin.setNumberVaule(Props.coinNum);
+		numCoin.setNumberValue(Props.coinNum);
 		stage_store.draw();
 		stage_store.act(Gdx.graphics.getDeltaTime());
 	}
 
 	private void drawGold() {
 		NumberFont numCoin = (NumberFont) stage_gold.findActor("numCoin");
-		numCoin.setNumberVaule(Props.coinNum);
+		numCoin.setNumberValue(Props.coinNum);
 		stage_gold.draw();
 		stage_gold.act(Gdx.graphics.getDeltaTime());
 	}

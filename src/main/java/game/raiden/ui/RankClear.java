@@ -67,7 +67,7 @@ public class RankClear {
 		numFontRank.color.a = 0;
 		numFontRank.action(FadeIn.$(1.0f));
 		// 關卡
-		numFontRank.setNumberVaule(GameData.gameRank);
+		numFontRank.setNumberValue(GameData.gameRank);
 
 		// Integer division truncates the kill percentage: 7 kills of 9 gives 700 / 9 = 77. A
 		// totalEnemyNumber of zero throws ArithmeticException here.
@@ -75,20 +75,20 @@ public class RankClear {
 		numFontPercent.x = 240;
 		numFontPercent.y = titleH - (space1 + space2);
 		// 殺死敵人%
-		numFontPercent.setNumberVaule((gs.killedEnemyNumber * 100) / gs.totalEnemyNumber);
+		numFontPercent.setNumberValue((gs.killedEnemyNumber * 100) / gs.totalEnemyNumber);
 
 		// bossDownTime is divided by 1000 and truncated to whole seconds, so 65432 shows as 65.
 		numFontSecond = new NumberFont(tr, 1, "numFontSecond");
 		numFontSecond.x = 240;
 		numFontSecond.y = titleH - (space1 + space2) * 2;
 		// 總共用了多少時間 ===========
-		numFontSecond.setNumberVaule((int) (gs.bossDownTime / 1000));
+		numFontSecond.setNumberValue((int) (gs.bossDownTime / 1000));
 
 		// 得分
 		numFontScore = new NumberFont(tr, 1, "numFontScore");
 		numFontScore.x = 240;
 		numFontScore.y = titleH - (space1 + space2) * 3;
-		numFontScore.setNumberVaule(gs.gameScore);
+		numFontScore.setNumberValue(gs.gameScore);
 
 		// 文字標籤
 		atlas1 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_rankClear"),

@@ -50,7 +50,7 @@ public class SceneUi {
 	/**
 	 * Button origins by index: 0 bomb, 1 score bomb, 2 slow time, 3 shield.
 	 */
-	private final int[][] BUTTON_POSTION = { { 5, 10 }, { 5, 60 },
+	private final int[][] BUTTON_POSITION = { { 5, 10 }, { 5, 60 },
 			{ 200, 10 }, { 200, 60 } };
 
 	private GameScene gs;
@@ -210,7 +210,7 @@ public class SceneUi {
 		numFontLife.x = 180;
 		numFontLife.y = 384;
 		// Seeded from the player's life at init; drawLife keeps it current.
-		numFontLife.setNumberVaule((int) gs.player.life);
+		numFontLife.setNumberValue((int) gs.player.life);
 		stage.addActor(numFontLife);
 
 		// Debug labels sit 100 in from the right edge. fps is two label heights plus 10 up, and
@@ -255,16 +255,16 @@ public class SceneUi {
 					gs.player.setMoveControl(true);
 				}
 			};
-			btnBomb.x = BUTTON_POSTION[0][0];
-			btnBomb.y = BUTTON_POSTION[0][1];
+			btnBomb.x = BUTTON_POSITION[0][0];
+			btnBomb.y = BUTTON_POSITION[0][1];
 			stage.addActor(btnBomb);
 			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1,
 					"numBombNum");
 			// The count sits 5 right and 2 below the button, so for (5, 10) it is drawn at (10,
 			// 8).
-			numFontLife.x = (BUTTON_POSTION[0][0] + 5);
-			numFontLife.y = (BUTTON_POSTION[0][1] - 2);
+			numFontLife.x = (BUTTON_POSITION[0][0] + 5);
+			numFontLife.y = (BUTTON_POSITION[0][1] - 2);
 			stage.addActor(numFontLife);
 		}
 	}
@@ -291,15 +291,15 @@ public class SceneUi {
 					}
 
 				};
-				btnScore.x = BUTTON_POSTION[1][0];
-				btnScore.y = BUTTON_POSTION[1][1];
+				btnScore.x = BUTTON_POSITION[1][0];
+				btnScore.y = BUTTON_POSITION[1][1];
 				stage.addActor(btnScore);
 
 				TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 				NumberFont numFontLife = new NumberFont(tr_num01, 1,
 						"numScoreBombNum");
-				numFontLife.x = (BUTTON_POSTION[1][0] + 5);
-				numFontLife.y = (BUTTON_POSTION[1][1] - 2);
+				numFontLife.x = (BUTTON_POSITION[1][0] + 5);
+				numFontLife.y = (BUTTON_POSITION[1][1] - 2);
 				stage.addActor(numFontLife);
 			}
 		}
@@ -325,14 +325,14 @@ public class SceneUi {
 					gs.player.setMoveControl(true);
 				}
 			};
-			btnTime.x = BUTTON_POSTION[2][0];
-			btnTime.y = BUTTON_POSTION[2][1];
+			btnTime.x = BUTTON_POSITION[2][0];
+			btnTime.y = BUTTON_POSITION[2][1];
 			stage.addActor(btnTime);
 			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1,
 					"numTimeBombNum");
-			numFontLife.x = (BUTTON_POSTION[2][0] + 5);
-			numFontLife.y = (BUTTON_POSTION[2][1] - 2);
+			numFontLife.x = (BUTTON_POSITION[2][0] + 5);
+			numFontLife.y = (BUTTON_POSITION[2][1] - 2);
 			stage.addActor(numFontLife);
 		}
 	}
@@ -355,14 +355,14 @@ public class SceneUi {
 					gs.player.setMoveControl(true);
 				}
 			};
-			btnShield.x = BUTTON_POSTION[3][0];
-			btnShield.y = BUTTON_POSTION[3][1];
+			btnShield.x = BUTTON_POSITION[3][0];
+			btnShield.y = BUTTON_POSITION[3][1];
 			stage.addActor(btnShield);
 			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
 			NumberFont numFontLife = new NumberFont(tr_num01, 1,
 					"numShieldNum");
-			numFontLife.x = (BUTTON_POSTION[3][0] + 5);
-			numFontLife.y = (BUTTON_POSTION[3][1] - 2);
+			numFontLife.x = (BUTTON_POSITION[3][0] + 5);
+			numFontLife.y = (BUTTON_POSITION[3][1] - 2);
 			stage.addActor(numFontLife);
 		}
 	}
@@ -378,14 +378,14 @@ public class SceneUi {
 		Image btnBomb = (Image) stage.findActor("btnBomb");
 		int totalBombNum = gs.player.bombNum + Props.bombNum;
 		if (btnBomb != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numBombNum");
-			lable.setNumberVaule(totalBombNum);
+			NumberFont label = (NumberFont) stage.findActor("numBombNum");
+			label.setNumberValue(totalBombNum);
 			// With nothing left, the count label goes fully transparent and the button is tinted
 			// by BUTTON_ALPHA, giving grey 0.6 at alpha 0.4.
 			if (totalBombNum <= 0) {
-				lable.color.set(1.0f, 1.0f, 1.0f, 0.0f);
+				label.color.set(1.0f, 1.0f, 1.0f, 0.0f);
 			} else {
-				lable.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+				label.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			if (totalBombNum <= 0) {
 				btnBomb.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
@@ -401,12 +401,12 @@ public class SceneUi {
 		Image btnScore = (Image) stage.findActor("btnScore");
 		int totalBombScoreNum = gs.player.bombScoreNum + Props.bombScoreNum;
 		if (btnScore != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numScoreBombNum");
-			lable.setNumberVaule(totalBombScoreNum);
+			NumberFont label = (NumberFont) stage.findActor("numScoreBombNum");
+			label.setNumberValue(totalBombScoreNum);
 			if (totalBombScoreNum <= 0) {
-				lable.color.set(1.0f, 1.0f, 1.0f, 0.0f);
+				label.color.set(1.0f, 1.0f, 1.0f, 0.0f);
 			} else {
-				lable.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+				label.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			if (totalBombScoreNum <= 0) {
 				btnScore.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
@@ -422,19 +422,19 @@ public class SceneUi {
 		Image btnTime = (Image) stage.findActor("btnTime");
 		int totalBombTimeNum = (gs.player.bombTimeNum + Props.bombTimeNum);
 		if (btnTime != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numTimeBombNum");
-			lable.setNumberVaule(totalBombTimeNum);
+			NumberFont label = (NumberFont) stage.findActor("numTimeBombNum");
+			label.setNumberValue(totalBombTimeNum);
 			// While slow motion runs, the button and its count are dimmed even if more uses
 			// remain.
 			if (gs.isSlowMotion) {
 				if (totalBombTimeNum <= 0) {
 					btnTime.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1.0f, 1.0f, 1.0f, 0.0f);
+					label.color.set(1.0f, 1.0f, 1.0f, 0.0f);
 				} else {
 					btnTime.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
+					label.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
 				}
 
@@ -442,10 +442,10 @@ public class SceneUi {
 				if (totalBombTimeNum <= 0) {
 					btnTime.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1.0f, 1.0f, 1.0f, 0.0f);
+					label.color.set(1.0f, 1.0f, 1.0f, 0.0f);
 				} else {
 					btnTime.color.set(1.0f, 1.0f, 1.0f, 1.0f);
-					lable.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+					label.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 				}
 			}
 
@@ -457,8 +457,8 @@ public class SceneUi {
 		Image btnShield = (Image) stage.findActor("btnShield");
 		int totalShieldNum = gs.player.shieldNum + Props.shieldNum;
 		if (btnShield != null) {
-			NumberFont lable = (NumberFont) stage.findActor("numShieldNum");
-			lable.setNumberVaule(totalShieldNum);
+			NumberFont label = (NumberFont) stage.findActor("numShieldNum");
+			label.setNumberValue(totalShieldNum);
 
 			// While the shield is in use, the button and its count are dimmed even if more uses
 			// remain.
@@ -466,21 +466,21 @@ public class SceneUi {
 				if (totalShieldNum <= 0) {
 					btnShield.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1.0f, 1.0f, 1.0f, 0.0f);
+					label.color.set(1.0f, 1.0f, 1.0f, 0.0f);
 				} else {
 					btnShield.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
+					label.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
 				}
 			} else {
 				if (totalShieldNum <= 0) {
 					btnShield.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					lable.color.set(1.0f, 1.0f, 1.0f, 0.0f);
+					label.color.set(1.0f, 1.0f, 1.0f, 0.0f);
 				} else {
 					btnShield.color.set(1.0f, 1.0f, 1.0f, 1.0f);
-					lable.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+					label.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 				}
 			}
 
@@ -495,7 +495,7 @@ public class SceneUi {
 	private void drawLife() {
 
 		NumberFont numFontLife = (NumberFont) stage.findActor("numFontLife");
-		numFontLife.setNumberVaule((int) gs.player.life);
+		numFontLife.setNumberValue((int) gs.player.life);
 	}
 
 	private void drawHp() {
@@ -513,7 +513,7 @@ public class SceneUi {
 		if (gs.combo > 0) {
 			numberFont.visible = true;
 			imgHit.visible = true;
-			numberFont.setNumberVaule(gs.combo);
+			numberFont.setNumberValue(gs.combo);
 			// Places the label right after the number. With the number at x 5 and a preferred
 			// width of 24, the label starts at 29.
 			imgHit.x = numberFont.x + numberFont.getPrefWidth();
@@ -525,7 +525,7 @@ public class SceneUi {
 
 	private void drawScore() {
 		NumberFont numberFont = (NumberFont) stage.findActor("numFontScore");
-		numberFont.setNumberVaule(gs.gameScore);
+		numberFont.setNumberValue(gs.gameScore);
 	}
 
 
@@ -534,7 +534,7 @@ public class SceneUi {
 	 * The labels exist only when Config.isDebug was set at init, so this must keep the same check
 	 * or findActor returns null.
 	 */
-	private void drawDubug() {
+	private void drawDebug() {
 		if (Config.isDebug) {
 			Label label_fps = (Label) stage.findActor("fps");
 			label_fps.setText("fps: " + Gdx.graphics.getFramesPerSecond());
@@ -548,7 +548,7 @@ public class SceneUi {
 	 * frame's numbers.
 	 */
 	private void update() {
-		drawDubug();
+		drawDebug();
 		drawSkillButton();
 		drawScore();
 		drawHp();

@@ -107,7 +107,7 @@ public abstract class Enemy extends SpxSprite {
 	 * Splits commands by cmd[0]: 0 move, 1 shot, 2 action. Other codes are dropped. The previous
 	 * script vectors are replaced.
 	 */
-	public void setSrcipt(Vector<int[]> dataInt){
+	public void setScript(Vector<int[]> dataInt){
 		
 		moveData   = new Vector<int[]>();
 		shotData   = new Vector<int[]>();
@@ -369,7 +369,7 @@ public abstract class Enemy extends SpxSprite {
 			
 			numFontDebug.x = x;
 			numFontDebug.y = y;
-			numFontDebug.setNumberVaule(index);
+			numFontDebug.setNumberValue(index);
 			numFontDebug.draw(batch, parentAlpha);
 		}
 	}

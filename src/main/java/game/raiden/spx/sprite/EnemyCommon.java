@@ -6,7 +6,7 @@ public class EnemyCommon extends Enemy{
 
 	private final int ACTION_STOP =  0;
 	private final int ACTION_UP   =  1;
-	private final int ACTION_DWON =  2;
+	private final int ACTION_DOWN =  2;
 	private final int ACTION_LEFT =  3;
 	private final int ACTION_RIGHT = 4;
 	
@@ -33,8 +33,8 @@ public class EnemyCommon extends Enemy{
 			}
 			//dy小于0，下操作
 		}else if(dy < 0){
-			if(getActionIndex() != ACTION_DWON){
-				this.SetActionFromIndex(ACTION_DWON);
+			if(getActionIndex() != ACTION_DOWN){
+				this.SetActionFromIndex(ACTION_DOWN);
 			}
 			//坐标不变，停止动作
 		}else {

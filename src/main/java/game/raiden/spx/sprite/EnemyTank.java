@@ -12,11 +12,11 @@ public class EnemyTank extends Enemy{
 	private final int ACTION_STOP_UD   =  0;
 	private final int ACTION_STOP_LR   =  1;
 	private final int ACTION_UP        =  2;
-	private final int ACTION_DWON      =  3;
+	private final int ACTION_DOWN      =  3;
 	private final int ACTION_LEFT      =  4;
 	private final int ACTION_RIGHT     =  5;
-	private final int ACTION_WREKAGE_UD = 6;
-	private final int ACTION_WREKAGE_LR = 7;
+	private final int ACTION_WRECKAGE_UD = 6;
+	private final int ACTION_WRECKAGE_LR = 7;
 	private int lastAction;
 	private SpxSprite turret;
 	private static TextureAtlas turretAtlas;//炮塔的图集，所有坦克共用一份
@@ -24,7 +24,7 @@ public class EnemyTank extends Enemy{
 	public EnemyTank(String spx_name, TextureAtlas atlas, String ani_name) {
 		super(spx_name, atlas, ani_name);
 		if(turretAtlas == null){
-			turretAtlas = Tools.loadTextureAtlas(GameData.RES_ENMEY, "enemy-tankTurret");
+			turretAtlas = Tools.loadTextureAtlas(GameData.RES_ENEMY, "enemy-tankTurret");
 		}
 		turret = new SpxSprite(spx_name, turretAtlas, "enemy-tankTurret");
 	}
@@ -58,8 +58,8 @@ public class EnemyTank extends Enemy{
 				SetActionFromIndex(ACTION_UP);
 			}
 		}else if(dy < 0){
-			if(getActionIndex() != ACTION_DWON){
-				SetActionFromIndex(ACTION_DWON);
+			if(getActionIndex() != ACTION_DOWN){
+				SetActionFromIndex(ACTION_DOWN);
 			}
 		}
 		
@@ -81,7 +81,7 @@ public class EnemyTank extends Enemy{
 			
 			//上下停止
 			case ACTION_UP:
-			case ACTION_DWON:
+			case ACTION_DOWN:
 				if(getActionIndex() != ACTION_STOP_UD){
 					SetActionFromIndex(ACTION_STOP_UD);
 				}
@@ -105,15 +105,15 @@ public class EnemyTank extends Enemy{
 		switch (lastAction) {
 			
 			case ACTION_UP:
-			case ACTION_DWON:
+			case ACTION_DOWN:
 			case ACTION_STOP_UD:
-				SetActionFromIndex(ACTION_WREKAGE_UD);
+				SetActionFromIndex(ACTION_WRECKAGE_UD);
 				break;
 				
 			case ACTION_LEFT:
 			case ACTION_RIGHT:	
 			case ACTION_STOP_LR:
-				SetActionFromIndex(ACTION_WREKAGE_LR);
+				SetActionFromIndex(ACTION_WRECKAGE_LR);
 				break;
 		}
 	}

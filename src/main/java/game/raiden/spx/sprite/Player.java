@@ -31,8 +31,8 @@ public class Player extends SpxSprite {
     // 音效
     private String[] shotSfx = new String[] { "player_shot_nomral.ogg", "player_shot_helix.ogg", "player_shot_laser.ogg" };
     // 角色行為
-    public final int ACTION_UP = 0, ACTION_DWON = 1, ACTION_LEFT = 2, ACTION_RIGHT = 3, ACTION_EXPLODE = 4;
-    private final int MAXPOWER = 2, SPUERTIME = 200;
+    public final int ACTION_UP = 0, ACTION_DOWN = 1, ACTION_LEFT = 2, ACTION_RIGHT = 3, ACTION_EXPLODE = 4;
+    private final int MAXPOWER = 2, SUPERTIME = 200;
     // 開槍
     private int[][] bulletID = { { 0, 0, 0 }, { 1, 2, 3 }, { 4, 5, 6 } };
     private int shotIndex, normalCounter, spiralCounter, laserCounter,
@@ -219,9 +219,9 @@ public class Player extends SpxSprite {
     }
 
     private void setShield(boolean isEff) {
-        // Always grants SPUERTIME (200) frames of shield. isEff only decides whether the sounds
+        // Always grants SUPERTIME (200) frames of shield. isEff only decides whether the sounds
         // play, so the setShield(false) in newPlayer still starts a silent shield.
-        shieldTime = SPUERTIME;
+        shieldTime = SUPERTIME;
         isUseShield = true;
         if (isEff) {
             Media.playSound(GameData.dataSfx.get("useskill_shield.ogg"));
@@ -266,11 +266,11 @@ public class Player extends SpxSprite {
                     shadow.SetActionFromIndex(ACTION_UP);
                 }
             } else if (y < lasty) {
-                if (getActionIndex() != ACTION_DWON) {
-                    SetActionFromIndex(ACTION_DWON);
+                if (getActionIndex() != ACTION_DOWN) {
+                    SetActionFromIndex(ACTION_DOWN);
                 }
                 if (Config.isUseShadow) {
-                    shadow.SetActionFromIndex(ACTION_DWON);
+                    shadow.SetActionFromIndex(ACTION_DOWN);
                 }
             }
         }

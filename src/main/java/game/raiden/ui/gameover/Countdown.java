@@ -31,7 +31,7 @@ public class Countdown {
 	
 	public GameScene scene;
 	
-	private Sound sound_conutdown;
+	private Sound sound_countdown;
 	private Sound sound_coin;
 	
 	TextureAtlas atlas2;
@@ -152,14 +152,14 @@ public class Countdown {
 		btnCancel.y = 20;
 		stage_countdown.addActor(btnCancel);
 		time = System.currentTimeMillis();
-		sound_conutdown = Media.loadSound("click.ogg");//click
+		sound_countdown = Media.loadSound("click.ogg");//click
 		sound_coin = Media.loadSound("pickup_coin.ogg");
 		// Order matters. loadNotEnoughGoldTip sets trbuttonTipwindows, and loadGold sets trOk,
 		// trFail and trButtonOk, which both tip loaders after it read.
 		loadNotEnoughGoldTip();
 		loadGold();
 		loadBuyGoldOkTip();
-		loadButGoldFailTip();
+		loadBuyGoldFailTip();
 		loadSending();
 	}
 	
@@ -178,7 +178,7 @@ public class Countdown {
 		stage_sending.addActor(img);
 	}
 	
-	private void loadButGoldFailTip(){
+	private void loadBuyGoldFailTip(){
 		stage_buygoldfai = new Stage(480, 800, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
 		imgWindow.x = (float)stage_buygoldfai.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
@@ -535,7 +535,7 @@ public class Countdown {
 		// The numeral is refreshed from Props.coinNum each frame, so coins credited elsewhere show
 		// at once.
 		NumberFont numCoin = (NumberFont)stage_gold.findActor("numCoin");
-		numCoin.setNumberVaule(Props.coinNum);
+		numCoin.setNumberValue(Props.coinNum);
 		stage_gold.draw();
 		stage_gold.act(Gdx.graphics.getDeltaTime());
 	}
@@ -558,7 +558,7 @@ public class Countdown {
 		stage_buygoldok.dispose();
 		stage_buygoldfai.dispose();
 		stage_sending.dispose();
-		sound_conutdown.dispose();
+		sound_countdown.dispose();
 		sound_coin.dispose();
 	}
 }

@@ -48,7 +48,7 @@ public class GameOver {
 				.internal(GameData.RES_UI + "en/button"),
 				Gdx.files.internal(GameData.RES_UI + "en/"));
 		TextureRegion tr_buttonRetry = atlas_board.findRegion("buttonRetry");
-		TextureRegion tr_buttonEixt = atlas_board.findRegion("buttonQuit");
+		TextureRegion tr_buttonExit = atlas_board.findRegion("buttonQuit");
 
 		stage = new Stage(480, 800, true);
 
@@ -83,7 +83,7 @@ public class GameOver {
 		stage.addActor(btnResume);
 
 		// btnOption
-		Image btnOption = new Image(tr_buttonEixt, Scaling.none, 1,
+		Image btnOption = new Image(tr_buttonExit, Scaling.none, 1,
 				"btnOption") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -100,8 +100,8 @@ public class GameOver {
 				Gdx.input.setInputProcessor(returnConfirm.stage);
 			}
 		};
-		btnOption.x = stage.width() / 2 - tr_buttonEixt.getRegionWidth() / 2;
-		btnOption.y = stage.height() * 2 / 6 + tr_buttonEixt.getRegionHeight();
+		btnOption.x = stage.width() / 2 - tr_buttonExit.getRegionWidth() / 2;
+		btnOption.y = stage.height() * 2 / 6 + tr_buttonExit.getRegionHeight();
 		stage.addActor(btnOption);
 
 		playOverMusic();
