@@ -810,7 +810,7 @@ public final class GameScene extends Scene {
 		if(player.isUseBomb()){
 			if(player.IsVisible() && player.isFire && player.isMoveControl){
 				Media.playSound(GameData.dataSfx.get("useskill_bomb.ogg"));
-				player.useUseBomb();
+				player.useBomb();
 				addEffect(3, player.x, player.y+100, 3);
 				setShakeScreen(6, 8);
 				for(int j=0;j<GameData.g6_skyEnemy.getActors().size();j++){
@@ -837,7 +837,7 @@ public final class GameScene extends Scene {
 	public void useScoreBomb(){
 		if(player.isUseScoreBomb()){
 			if(player.IsVisible() && player.isFire && player.isMoveControl){
-				player.useUseScoreBomb();
+				player.useScoreBomb();
 				Media.playSound(GameData.dataSfx.get("useskill_absorb_bullets.ogg"));
 				for(int j=0;j<GameData.g7_bullet.getActors().size();j++){
 					Bullet bullet=(Bullet)(GameData.g7_bullet.getActors().get(j));
@@ -859,7 +859,7 @@ public final class GameScene extends Scene {
 				// stacks.
 				if(!isSlowMotion){
 					Media.playSound(GameData.dataSfx.get("useskill_timewarp.wav"));
-					player.useUseTimeBomb();
+					player.useTimeBomb();
 					setSlowMotion(SLOW_TIME);
 				}
 			}

@@ -27,10 +27,10 @@ public class MessageManager {
 	}
 
 	// 创建新的Massage
-	public void addMessage(String trName, boolean boo, boolean move) {
-		// boo pauses the game scene. Every addMessage resets the timer, so a new message extends
+	public void addMessage(String trName, boolean pause, boolean move) {
+		// pause sets the game scene's isPause. Every addMessage resets the timer, so a new message extends
 		// the pause to 2000 ms after it.
-		gs.isPause = boo;
+		gs.isPause = pause;
 		TextureRegion textureRegion = atlas_message.findRegion(trName);
 		Message msg = new Message(textureRegion,
 				"msg" + stage.getActors().size(), move);
@@ -39,8 +39,8 @@ public class MessageManager {
 		stage.addActor(msg);
 		time = System.currentTimeMillis();
 	}
-	public void addMessage(String trName,float x, float y, boolean boo, boolean move) {
-		gs.isPause = boo;
+	public void addMessage(String trName,float x, float y, boolean pause, boolean move) {
+		gs.isPause = pause;
 		TextureRegion textureRegion = atlas_message.findRegion(trName);
 		Message msg = new Message(textureRegion,
 				"msg" + stage.getActors().size(), move);
@@ -53,9 +53,9 @@ public class MessageManager {
 
 	// 创建带数字的message
 	public void addMessage(String trName, int number, float x, float y,
-			boolean boo, boolean move) {
+			boolean pause, boolean move) {
 
-		gs.isPause = boo;
+		gs.isPause = pause;
 		TextureRegion textureRegion = atlas_num.findRegion("num01");
 		Message msg = new Message("msgNumber",number, textureRegion, move);
 		msg.x = x;

@@ -11,7 +11,7 @@ import game.raiden.com.Tools;
 public class Clouds {
 
 	private int index;
-	private int coludNum;
+	private int spawnInterval;
 	private TextureRegion cloudBig;
 	private TextureRegion cloudSmall;
 	private TextureAtlas cloudPack;
@@ -26,9 +26,9 @@ public class Clouds {
 
 		if (Gdx.graphics.getWidth() < 480) {
 			// Ticks between spawns: 400 on screens under 480 wide and 250 otherwise.
-			coludNum = 400;
+			spawnInterval = 400;
 		} else {
-			coludNum = 250;
+			spawnInterval = 250;
 		}
 
 	}
@@ -67,8 +67,8 @@ public class Clouds {
 	}
 
 	public void update(GameScene gs) {
-		// Every coludNum + 1 calls this spawns one cloud (about 40%) or two.
-		if (index>=coludNum) {
+		// Every spawnInterval + 1 calls this spawns one cloud (about 40%) or two.
+		if (index>=spawnInterval) {
 			index = 0;
 			if (Tools.getRandom(0, 100) > 60) {
 				newCloud();

@@ -11,7 +11,7 @@ import game.raiden.com.Tools;
 public class Planets {
 
 	private int index;
-	private int coludNum;
+	private int spawnInterval;
 	private TextureRegion cloudBig;
 	private TextureRegion cloudMiddle;
 	private TextureRegion cloudSmall;
@@ -29,7 +29,7 @@ public class Planets {
 		planet = cloudPack.findRegion("planet");
 
 		// Spawns come more often than with Clouds: every 201 ticks.
-		coludNum = 200;
+		spawnInterval = 200;
 	}
 
 	public void dispose() {
@@ -74,7 +74,7 @@ public class Planets {
 
 	public void update(GameScene gs) {
 
-		if (index >= coludNum) {
+		if (index >= spawnInterval) {
 			index = 0;
 			if (Tools.getRandom(0, 100) > 60) {
 				newCloud();

@@ -228,10 +228,10 @@ public class FBL480X800SceneUi {
 			btnBomb.y = BUTTON_POSITION[0][1];
 			stage.addActor(btnBomb);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numBombNum");
-			numFontLife.x = BUTTON_POSITION[0][0] + 10;
-			numFontLife.y = BUTTON_POSITION[0][1] - 4;
-			stage.addActor(numFontLife);
+			NumberFont numFontCount = new NumberFont(tr_num01, 1, "numBombNum");
+			numFontCount.x = BUTTON_POSITION[0][0] + 10;
+			numFontCount.y = BUTTON_POSITION[0][1] - 4;
+			stage.addActor(numFontCount);
 		}
 	}
 
@@ -253,10 +253,10 @@ public class FBL480X800SceneUi {
 			btnScore.y = BUTTON_POSITION[1][1];
 			stage.addActor(btnScore);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numScoreBombNum");
-			numFontLife.x = BUTTON_POSITION[1][0] + 10;
-			numFontLife.y = BUTTON_POSITION[1][1] - 4;
-			stage.addActor(numFontLife);
+			NumberFont numFontCount = new NumberFont(tr_num01, 1, "numScoreBombNum");
+			numFontCount.x = BUTTON_POSITION[1][0] + 10;
+			numFontCount.y = BUTTON_POSITION[1][1] - 4;
+			stage.addActor(numFontCount);
 		}
 	}
 
@@ -278,10 +278,10 @@ public class FBL480X800SceneUi {
 			btnTime.y = BUTTON_POSITION[2][1];
 			stage.addActor(btnTime);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numTimeBombNum");
-			numFontLife.x = BUTTON_POSITION[2][0] + 10;
-			numFontLife.y = BUTTON_POSITION[2][1] - 4;
-			stage.addActor(numFontLife);
+			NumberFont numFontCount = new NumberFont(tr_num01, 1, "numTimeBombNum");
+			numFontCount.x = BUTTON_POSITION[2][0] + 10;
+			numFontCount.y = BUTTON_POSITION[2][1] - 4;
+			stage.addActor(numFontCount);
 		}
 	}
 
@@ -304,10 +304,10 @@ public class FBL480X800SceneUi {
 			btnShield.y = BUTTON_POSITION[3][1];
 			stage.addActor(btnShield);
 			final TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-			NumberFont numFontLife = new NumberFont(tr_num01, 1, "numShieldNum");
-			numFontLife.x = BUTTON_POSITION[3][0] + 10;
-			numFontLife.y = BUTTON_POSITION[3][1] - 4;
-			stage.addActor(numFontLife);
+			NumberFont numFontCount = new NumberFont(tr_num01, 1, "numShieldNum");
+			numFontCount.x = BUTTON_POSITION[3][0] + 10;
+			numFontCount.y = BUTTON_POSITION[3][1] - 4;
+			stage.addActor(numFontCount);
 		}
 	}
 
@@ -442,10 +442,10 @@ public class FBL480X800SceneUi {
 		// The debug labels exist only if Config.isDebug was true during init. The flag must not
 		// change afterwards, or findActor returns null here.
 		if (Config.isDebug) {
-			Label lb = (Label) stage.findActor("fps");
-			lb.setText("fps: " + Gdx.graphics.getFramesPerSecond());
-			Label lb1 = (Label) stage.findActor("gameIndex");
-			lb1.setText("index: " + gs.gameIndex);
+			Label label_fps = (Label) stage.findActor("fps");
+			label_fps.setText("fps: " + Gdx.graphics.getFramesPerSecond());
+			Label label_gameIndex = (Label) stage.findActor("gameIndex");
+			label_gameIndex.setText("index: " + gs.gameIndex);
 		}
 	}
 

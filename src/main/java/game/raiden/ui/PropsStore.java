@@ -19,7 +19,7 @@ public class PropsStore {
 
 	public Stage stage_store;
 	TextureAtlas atlas;
-	TextureAtlas atlas2;
+	TextureAtlas atlas_button;
 	TextureAtlas atlas_store;
 
 	TextureRegion trbg;
@@ -100,10 +100,10 @@ public class PropsStore {
 				+ "pack_loading"), Gdx.files.internal(GameData.RES_UI));
 		trbg = atlas.findRegion("loadingBg");
 
-		atlas2 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/"
+		atlas_button = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/"
 				+ "button"), Gdx.files.internal(GameData.RES_UI + "en/"));
-		trButtonCancel = atlas2.findRegion("buttonCancel");
-		trButtonOk = atlas2.findRegion("buttonOk");
+		trButtonCancel = atlas_button.findRegion("buttonCancel");
+		trButtonOk = atlas_button.findRegion("buttonOk");
 
 		atlas_store = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_store"), Gdx.files.internal(GameData.RES_UI));
@@ -586,7 +586,7 @@ public class PropsStore {
 		stage_buygoldfai.dispose();
 		stage_sending.dispose();
 		atlas.dispose();
-		atlas2.dispose();
+		atlas_button.dispose();
 		atlas_store.dispose();
 		atlas_num05.dispose();
 		sound_coin.dispose();

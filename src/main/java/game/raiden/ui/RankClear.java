@@ -19,7 +19,7 @@ import game.raiden.com.Media;
 
 public class RankClear {
 	private Stage stage;
-	private TextureAtlas atlas, atlas1, atlas_num03, atlas_button;
+	private TextureAtlas atlas, atlas_rankClear, atlas_num03, atlas_button;
 	private int state, delay;
 	int titleH = 800 - 200;
 	int space1 = 80;
@@ -91,11 +91,11 @@ public class RankClear {
 		numFontScore.setNumberValue(gs.gameScore);
 
 		// 文字標籤
-		atlas1 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_rankClear"),
+		atlas_rankClear = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_rankClear"),
 				Gdx.files.internal(GameData.RES_UI));
 
 		// lable_lableRank-------------------------------
-		tr = atlas1.findRegion("lableRank");
+		tr = atlas_rankClear.findRegion("lableRank");
 		imgRank = new Image(tr, Scaling.none, 1, "lableRank");
 		imgRank.x = 104;
 		imgRank.y = 420 - 16;
@@ -103,7 +103,7 @@ public class RankClear {
 		imgRank.action(FadeIn.$(0.5f));
 
 		// lable_lableClear-------------------------------
-		tr = atlas1.findRegion("lableClear");
+		tr = atlas_rankClear.findRegion("lableClear");
 		imgClear = new Image(tr, Scaling.none, 1, "lableClear");
 		imgClear.x = 280;
 		imgClear.y = 420 - 16;
@@ -111,13 +111,13 @@ public class RankClear {
 		imgClear.action(FadeIn.$(0.5f));
 
 		// lable_lableKill-------------------------------
-		tr = atlas1.findRegion("lableKill");
+		tr = atlas_rankClear.findRegion("lableKill");
 		imgKill = new Image(tr, Scaling.none, 1, "lableKill");
 		imgKill.x = 120 - tr.getRegionWidth() / 2;
 		imgKill.y = titleH - (space1);
 
 		// lable_lablePercent-------------------------------
-		tr = atlas1.findRegion("lablePercent");
+		tr = atlas_rankClear.findRegion("lablePercent");
 		imgPercent = new Image(tr, Scaling.none, 1, "lablePercent");
 		// Placed from the number's preferred width, so the value must be set before this line or
 		// the label sits against an empty number.
@@ -125,20 +125,20 @@ public class RankClear {
 		imgPercent.y = titleH - (space1 + space2) - 10;
 
 		// lable_lableBossdown
-		tr = atlas1.findRegion("lableBossdown");
+		tr = atlas_rankClear.findRegion("lableBossdown");
 		imgBossdown = new Image(tr, Scaling.none, 1, "lableBossdown");
 		imgBossdown.x = 240 - tr.getRegionWidth() / 2;
 		imgBossdown.y = titleH - (space1) * 2 - (space2);
 
 		// lable_lableSecond
-		tr = atlas1.findRegion("lableSecond");
+		tr = atlas_rankClear.findRegion("lableSecond");
 		imgSecond = new Image(tr, Scaling.none, 1, "lableSecond");
 		// Same rule as the percent label: depends on numFontSecond already holding its value.
 		imgSecond.x = 240 + numFontSecond.getPrefWidth() - 6;
 		imgSecond.y = titleH - (space1 + space2) * 2 - 14;
 
 		// lableScore
-		tr = atlas1.findRegion("lableScore");
+		tr = atlas_rankClear.findRegion("lableScore");
 		imgScore = new Image(tr, Scaling.none, 1, "lableScore");
 		imgScore.x = 240 - tr.getRegionWidth() / 2;
 		imgScore.y = titleH - (space1) * 3 - (space2) * 2;
@@ -269,7 +269,7 @@ public class RankClear {
 	public void dispose() {
 		stage.dispose();
 		atlas.dispose();
-		atlas1.dispose();
+		atlas_rankClear.dispose();
 		atlas_num03.dispose();
 		atlas_button.dispose();
 		sound_star.dispose();

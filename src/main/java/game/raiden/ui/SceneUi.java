@@ -110,13 +110,13 @@ public class SceneUi {
 		img.y = stage.height() - tr_board.getRegionHeight();
 		stage.addActor(img);
 
-		Image img2 = new Image(tr_labelHp, Scaling.none, 1, "imgHp");
-		img2.x = 35;
-		img2.y = stage.height() - 35;
-		Image img2_1 = new Image(tr_labelScore, Scaling.none, 1,
+		Image imgHp = new Image(tr_labelHp, Scaling.none, 1, "imgHp");
+		imgHp.x = 35;
+		imgHp.y = stage.height() - 35;
+		Image imgScore = new Image(tr_labelScore, Scaling.none, 1,
 				"imgHp");
-		img2_1.x = 35;
-		img2_1.y = stage.height() - 20;
+		imgScore.x = 35;
+		imgScore.y = stage.height() - 20;
 
 		ProgressBar hpbar = new ProgressBar("hpBar", null, tr_hpBar);
 		hpbar.x = 74;
@@ -259,13 +259,13 @@ public class SceneUi {
 			btnBomb.y = BUTTON_POSITION[0][1];
 			stage.addActor(btnBomb);
 			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-			NumberFont numFontLife = new NumberFont(tr_num01, 1,
+			NumberFont numFontCount = new NumberFont(tr_num01, 1,
 					"numBombNum");
 			// The count sits 5 right and 2 below the button, so for (5, 10) it is drawn at (10,
 			// 8).
-			numFontLife.x = (BUTTON_POSITION[0][0] + 5);
-			numFontLife.y = (BUTTON_POSITION[0][1] - 2);
-			stage.addActor(numFontLife);
+			numFontCount.x = (BUTTON_POSITION[0][0] + 5);
+			numFontCount.y = (BUTTON_POSITION[0][1] - 2);
+			stage.addActor(numFontCount);
 		}
 	}
 
@@ -296,11 +296,11 @@ public class SceneUi {
 				stage.addActor(btnScore);
 
 				TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-				NumberFont numFontLife = new NumberFont(tr_num01, 1,
+				NumberFont numFontCount = new NumberFont(tr_num01, 1,
 						"numScoreBombNum");
-				numFontLife.x = (BUTTON_POSITION[1][0] + 5);
-				numFontLife.y = (BUTTON_POSITION[1][1] - 2);
-				stage.addActor(numFontLife);
+				numFontCount.x = (BUTTON_POSITION[1][0] + 5);
+				numFontCount.y = (BUTTON_POSITION[1][1] - 2);
+				stage.addActor(numFontCount);
 			}
 		}
 	}
@@ -329,11 +329,11 @@ public class SceneUi {
 			btnTime.y = BUTTON_POSITION[2][1];
 			stage.addActor(btnTime);
 			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-			NumberFont numFontLife = new NumberFont(tr_num01, 1,
+			NumberFont numFontCount = new NumberFont(tr_num01, 1,
 					"numTimeBombNum");
-			numFontLife.x = (BUTTON_POSITION[2][0] + 5);
-			numFontLife.y = (BUTTON_POSITION[2][1] - 2);
-			stage.addActor(numFontLife);
+			numFontCount.x = (BUTTON_POSITION[2][0] + 5);
+			numFontCount.y = (BUTTON_POSITION[2][1] - 2);
+			stage.addActor(numFontCount);
 		}
 	}
 
@@ -359,11 +359,11 @@ public class SceneUi {
 			btnShield.y = BUTTON_POSITION[3][1];
 			stage.addActor(btnShield);
 			TextureRegion tr_num01 = atlas_num01.findRegion("num01");
-			NumberFont numFontLife = new NumberFont(tr_num01, 1,
+			NumberFont numFontCount = new NumberFont(tr_num01, 1,
 					"numShieldNum");
-			numFontLife.x = (BUTTON_POSITION[3][0] + 5);
-			numFontLife.y = (BUTTON_POSITION[3][1] - 2);
-			stage.addActor(numFontLife);
+			numFontCount.x = (BUTTON_POSITION[3][0] + 5);
+			numFontCount.y = (BUTTON_POSITION[3][1] - 2);
+			stage.addActor(numFontCount);
 		}
 	}
 

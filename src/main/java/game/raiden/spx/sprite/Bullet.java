@@ -30,8 +30,8 @@ public class Bullet extends SpxSprite {
 	private	int automaticIndex;//自动寻敌的时间累计
 	private final int AUTOTIME = 150;//子弹跟踪的时间
 	
-	public Bullet(String spx_name, TextureAtlas atlas, String ani_name) {
-		super(spx_name, atlas, ani_name);
+	public Bullet(String path, TextureAtlas atlas, String spriteName) {
+		super(path, atlas, spriteName);
 		Play();
 	}
 	

@@ -11,8 +11,8 @@ public class Effect extends SpxSprite {
 	public	String	soundFileID;//声效文件编号
 	public	byte	type;//效果类型
 
-	public Effect(String spx_name, TextureAtlas atlas, String ani_name) {
-		super(spx_name, atlas, ani_name);
+	public Effect(String path, TextureAtlas atlas, String spriteName) {
+		super(path, atlas, spriteName);
 		// Set to play once before starting, so the effect runs a single time.
 		SetPlayCount(1);
 		Play(17,0);

@@ -61,8 +61,8 @@ public abstract class Enemy extends SpxSprite {
 	private static TextureAtlas atlas_numFontDebug;//编号字体的图集，所有敌机共用一份
 	
 	
-	public Enemy(String spx_name, TextureAtlas atlas, String ani_name) {
-		super(spx_name, atlas, ani_name);
+	public Enemy(String path, TextureAtlas atlas, String spriteName) {
+		super(path, atlas, spriteName);
 		Play();
 		
 		if(Config.isScriptDebug){
@@ -188,11 +188,11 @@ public abstract class Enemy extends SpxSprite {
 			// After the last entry's count is reached, the enemy stops moving.
 			if(moveData.elementAt(moveIndex)[2] != moveDelay){
 				
-				int createMethod = moveData.elementAt(moveIndex)[1];// 移动方式
+				int moveMethod = moveData.elementAt(moveIndex)[1];// 移动方式
 				int dx = moveData.elementAt(moveIndex)[3];
 				int dy = moveData.elementAt(moveIndex)[4];
 				//移动方式：默认按dx,dy移动，1水平靠近玩家，2向上移动并水平靠近玩家
-				switch (createMethod) {
+				switch (moveMethod) {
 				// dy is the horizontal step here. dx is overwritten to ±1 only to pick the pose.
 				// When x equals playerX, the script dx is passed on unchanged.
 				case 1://以dy为步长水平靠近玩家
@@ -250,15 +250,15 @@ public abstract class Enemy extends SpxSprite {
 		// Action entry: [1] frames to wait after the previous entry, [2] action, [3] play
 		// argument, [4] play count.
 		if(actionIndex < actionData.size() && actionData.elementAt(actionIndex)[1] == actionDelay){
-			int methodX = actionData.elementAt(actionIndex)[2];//目标动作编号
-			int methodY = actionData.elementAt(actionIndex)[3];//播放参数
-			int  time = actionData.elementAt(actionIndex)[4];//播放次数
+			int targetAction = actionData.elementAt(actionIndex)[2];//目标动作编号
+			int playParam = actionData.elementAt(actionIndex)[3];//播放参数
+			int playCount = actionData.elementAt(actionIndex)[4];//播放次数
 			
-			if(getActionIndex() != methodX){
+			if(getActionIndex() != targetAction){
 				this.Stop();
-				this.SetPlayCount(time);
-				this.Play(methodY, 0);
-				this.SetActionFromIndex(methodX);
+				this.SetPlayCount(playCount);
+				this.Play(playParam, 0);
+				this.SetActionFromIndex(targetAction);
 			}
 			actionIndex++;
 			actionDelay = 0;
@@ -331,15 +331,15 @@ public abstract class Enemy extends SpxSprite {
 	
 	/**
 	 * 加入子弹
-	 * @param shotType 子弹ID
+	 * @param bulletID 子弹ID
 	 * @param angle 子弹角度，-1瞄准玩家，-2自动追踪
 	 * @param speed 子弹速度
 	 * @param shotPoint 射击点坐标定义
 	 */
-	public void addBullet(int shotType, int angle, int speed, int shotPoint){
+	public void addBullet(int bulletID, int angle, int speed, int shotPoint){
 		
 		// Built from a template in dataBullet. Type 1 makes automatic bullets home on the player.
-		Bullet bullet = (Bullet)GameData.dataBullet[shotType].clone();
+		Bullet bullet = (Bullet)GameData.dataBullet[bulletID].clone();
 		bullet.type = 1;
 		bullet.initX = bullet.x = x + shotPointData[shotPoint][0];
 		bullet.initY = bullet.y = y + shotPointData[shotPoint][1];

@@ -16,8 +16,8 @@ public class EnemyBoss1 extends Enemy{
 	private final int ACTION_STOP = 2;
 	private final int ACTION_FIRE = 3;
 	
-	public EnemyBoss1(String spx_name, TextureAtlas atlas, String ani_name) {
-		super(spx_name, atlas, ani_name);
+	public EnemyBoss1(String path, TextureAtlas atlas, String spriteName) {
+		super(path, atlas, spriteName);
 	}
 
 	@Override

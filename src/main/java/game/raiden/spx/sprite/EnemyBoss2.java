@@ -11,8 +11,8 @@ public class EnemyBoss2 extends Enemy{
 	private final int ACTION_UP	  = 1;//上升
 	private final int ACTION_DOWN = 2;//下沉
 	
-	public EnemyBoss2(String spx_name, TextureAtlas atlas, String ani_name) {
-		super(spx_name, atlas, ani_name);
+	public EnemyBoss2(String path, TextureAtlas atlas, String spriteName) {
+		super(path, atlas, spriteName);
 	}
 
 	@Override

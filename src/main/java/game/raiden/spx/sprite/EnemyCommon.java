@@ -10,8 +10,8 @@ public class EnemyCommon extends Enemy{
 	private final int ACTION_LEFT =  3;
 	private final int ACTION_RIGHT = 4;
 	
-	public EnemyCommon(String spx_name, TextureAtlas atlas, String ani_name) {
-		super(spx_name, atlas, ani_name);
+	public EnemyCommon(String path, TextureAtlas atlas, String spriteName) {
+		super(path, atlas, spriteName);
 	}
 
 	@Override

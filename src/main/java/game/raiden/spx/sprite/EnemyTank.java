@@ -21,12 +21,12 @@ public class EnemyTank extends Enemy{
 	private SpxSprite turret;
 	private static TextureAtlas turretAtlas;//炮塔的图集，所有坦克共用一份
 
-	public EnemyTank(String spx_name, TextureAtlas atlas, String ani_name) {
-		super(spx_name, atlas, ani_name);
+	public EnemyTank(String path, TextureAtlas atlas, String spriteName) {
+		super(path, atlas, spriteName);
 		if(turretAtlas == null){
 			turretAtlas = Tools.loadTextureAtlas(GameData.RES_ENEMY, "enemy-tankTurret");
 		}
-		turret = new SpxSprite(spx_name, turretAtlas, "enemy-tankTurret");
+		turret = new SpxSprite(path, turretAtlas, "enemy-tankTurret");
 	}
 
 	

@@ -31,9 +31,9 @@ public class Item extends SpxSprite {
         Play();
     }
 
-    public void update(GameScene stage) {
+    public void update(GameScene gs) {
         typeChange();
-        move(stage);
+        move(gs);
         Update();
     }
 
@@ -58,9 +58,9 @@ public class Item extends SpxSprite {
         }
     }
 
-    private final void move(GameScene stage) {
-        final float playerX = stage.player.x;
-        final float playerY = stage.player.y;
+    private final void move(GameScene gs) {
+        final float playerX = gs.player.x;
+        final float playerY = gs.player.y;
         switch (type) {
             case 7:
                 y -= 1;

@@ -578,8 +578,8 @@ public class Player extends SpxSprite {
         isMoveControl = isMove;
     }
 
-    public void setFire(boolean time) {
-        isFire = time;
+    public void setFire(boolean fire) {
+        isFire = fire;
     }
 
     public boolean isUseBomb() {
@@ -596,7 +596,7 @@ public class Player extends SpxSprite {
     }
 
     // bomb:炸彈 bombScore:計分 bombTime:時間
-    public void useUseBomb() {
+    public void useBomb() {
         // Spends the in-run stock first, then the saved Props stock, saving at once. With neither
         // left, nothing happens.
         if (bombNum > 0) {
@@ -608,7 +608,7 @@ public class Player extends SpxSprite {
     }
 
     // bomb:炸彈 bombScore:計分 bombTime:時間
-    public void useUseScoreBomb() {
+    public void useScoreBomb() {
         if (bombScoreNum > 0) {
             bombScoreNum--;
         } else if (Props.bombScoreNum > 0) {
@@ -618,7 +618,7 @@ public class Player extends SpxSprite {
     }
 
     // bomb:炸彈 bombScore:計分 bombTime:時間
-    public void useUseTimeBomb() {
+    public void useTimeBomb() {
         if (bombTimeNum > 0) {
             bombTimeNum--;
         } else if (Props.bombTimeNum > 0) {

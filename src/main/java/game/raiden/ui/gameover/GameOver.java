@@ -82,8 +82,8 @@ public class GameOver {
 		btnResume.y = stage.height() * 3 / 6 + tr_buttonRetry.getRegionHeight();
 		stage.addActor(btnResume);
 
-		// btnOption
-		Image btnOption = new Image(tr_buttonExit, Scaling.none, 1,
+		// btnQuit
+		Image btnQuit = new Image(tr_buttonExit, Scaling.none, 1,
 				"btnOption") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -100,9 +100,9 @@ public class GameOver {
 				Gdx.input.setInputProcessor(returnConfirm.stage);
 			}
 		};
-		btnOption.x = stage.width() / 2 - tr_buttonExit.getRegionWidth() / 2;
-		btnOption.y = stage.height() * 2 / 6 + tr_buttonExit.getRegionHeight();
-		stage.addActor(btnOption);
+		btnQuit.x = stage.width() / 2 - tr_buttonExit.getRegionWidth() / 2;
+		btnQuit.y = stage.height() * 2 / 6 + tr_buttonExit.getRegionHeight();
+		stage.addActor(btnQuit);
 
 		playOverMusic();
 

@@ -43,10 +43,10 @@ public class ReturnConfirm {
 		img.color.set(0.5f, 0.5f, 0.5f, 1f);
 		stage.addActor(img);
 
-		Image img1 = new Image(trTips, Scaling.none, 1, "actor");
-		img1.x = stage.width() / 2 - trTips.getRegionWidth() / 2;
-		img1.y = stage.height() / 2;
-		stage.addActor(img1);
+		Image imgTips = new Image(trTips, Scaling.none, 1, "actor");
+		imgTips.x = stage.width() / 2 - trTips.getRegionWidth() / 2;
+		imgTips.y = stage.height() / 2;
+		stage.addActor(imgTips);
 
 		Image btnOk = new Image(trButtonOk, Scaling.none, 1,
 				"btnCancel") {

@@ -41,7 +41,7 @@ public class MainMenu extends Scene {
 	public TextureRegion tr_help;
 	public TextureRegion tr_quit;
 	public TextureRegion tr_more;
-	public TextureRegion tr_about;
+	public TextureRegion tr_menuMore;
 	// button
 	Image btnContinue;
 	Image btnStart;
@@ -49,7 +49,7 @@ public class MainMenu extends Scene {
 	Image btnHelp;
 	Image btnQuit;
 	Image btnMore;
-	Image btnAbout;
+	Image btnMenuMore;
 	// fonts
 	private BitmapFont fontDefault;
 	// sound
@@ -122,7 +122,7 @@ public class MainMenu extends Scene {
 		tr_option = atlas.findRegion("menuOption");
 		tr_help = atlas.findRegion("menuHelp");
 		tr_quit = atlas.findRegion("menuQuit");
-		tr_about = atlas.findRegion("menuMore");
+		tr_menuMore = atlas.findRegion("menuMore");
 		tr_more = atlas.findRegion("moregame");
 
 		// With the 800-high stage, 800 * 4 / 5 + 20 = 660. The title sits at 640.
@@ -244,10 +244,10 @@ public class MainMenu extends Scene {
 		btnQuit.y = buttonY - 450;
 		stage.addActor(btnQuit);
 
-		// btnAbout exists only when isMoreGame is set. The menu arrays hold STATE_MOREGAME only in
+		// btnMenuMore exists only when isMoreGame is set. The menu arrays hold STATE_MOREGAME only in
 		// that case.
 		if (Config.isMoreGame) {
-			btnAbout = new Image(tr_about, Scaling.none, 1, "btn7") {
+			btnMenuMore = new Image(tr_menuMore, Scaling.none, 1, "btn7") {
 				@Override
 				public boolean touchDown(float x, float y, int pointer) {
 					return true;
@@ -258,9 +258,9 @@ public class MainMenu extends Scene {
 					Url.openURL(Config.moreGameLink);
 				}
 			};
-			btnAbout.x = stage.width() / 2 - btnAbout.getPrefWidth() / 2;
-			btnAbout.y = buttonY - 360;
-			stage.addActor(btnAbout);
+			btnMenuMore.x = stage.width() / 2 - btnMenuMore.getPrefWidth() / 2;
+			btnMenuMore.y = buttonY - 360;
+			stage.addActor(btnMenuMore);
 		}
 
 		// more game button
@@ -288,7 +288,7 @@ public class MainMenu extends Scene {
 		stage.removeActor(btnContinue);
 		stage.removeActor(btnStart);
 		stage.removeActor(btnOption);
-		stage.removeActor(btnAbout);
+		stage.removeActor(btnMenuMore);
 		stage.removeActor(btnHelp);
 		stage.removeActor(btnQuit);
 		switch (menu[GameData.menuIndex]) {
@@ -299,7 +299,7 @@ public class MainMenu extends Scene {
 			stage.addActor(btnStart);
 			break;
 		case STATE_MOREGAME:
-			stage.addActor(btnAbout);
+			stage.addActor(btnMenuMore);
 			break;
 		case STATE_OPTION:
 			stage.addActor(btnOption);
@@ -351,7 +351,7 @@ public class MainMenu extends Scene {
 		tr_option.getTexture().dispose();
 		tr_help.getTexture().dispose();
 		tr_quit.getTexture().dispose();
-		tr_about.getTexture().dispose();
+		tr_menuMore.getTexture().dispose();
 		atlas.dispose();
 		tr_background.getTexture().dispose();
 		super.dispose();

@@ -28,7 +28,7 @@ import game.raiden.com.MediaManager;
 public class Option extends Scene {
 
 	private Sound sound_click;
-	private TextureAtlas atlas, atlas1, atlas2;
+	private TextureAtlas atlas, atlasButton, atlasOption;
 	private Skin skin;
 	/**
 	 * Row layout base: y = topY1 - space1 * row + offset. For example, the control row is at 590 -
@@ -50,8 +50,8 @@ public class Option extends Scene {
 		img.color.set(0.5f, 0.5f, 0.5f, 1);
 		stage.addActor(img);
 		
-		atlas1 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/button"), Gdx.files.internal(GameData.RES_UI+"en/"));
-		textureRegion = atlas1.findRegion("buttonCancel");
+		atlasButton = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/button"), Gdx.files.internal(GameData.RES_UI+"en/"));
+		textureRegion = atlasButton.findRegion("buttonCancel");
 		img = new Image(textureRegion, Scaling.none, 1, "btnCancel") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -68,10 +68,10 @@ public class Option extends Scene {
 		img.y = 20;
 		stage.addActor(img);
 		
-		atlas2 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/option"), Gdx.files.internal(GameData.RES_UI+"en/"));
+		atlasOption = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/option"), Gdx.files.internal(GameData.RES_UI+"en/"));
 		int topX = 5;
 		
-		textureRegion = atlas2.findRegion("board");
+		textureRegion = atlasOption.findRegion("board");
 		img = new Image(textureRegion, Scaling.none, 1, "board");
 		img.x = topX;
 		img.y = 90;
@@ -98,7 +98,7 @@ public class Option extends Scene {
 		stage.addActor(table);
 		
 		// control type: touch / accelerometer
-		textureRegion = atlas2.findRegion("box");
+		textureRegion = atlasOption.findRegion("box");
 		img = new Image(textureRegion, Scaling.none, 1, "controlTouch") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -127,7 +127,7 @@ public class Option extends Scene {
 		img.y = topY1 - (space1 * 1) + 40;
 		stage.addActor(img);
 		
-		textureRegion = atlas2.findRegion("hook");
+		textureRegion = atlasOption.findRegion("hook");
 		// The initial x is replaced every frame by update, which sets it from the current setting.
 		img = new Image(textureRegion, Scaling.none, 1, "controlHook");
 		img.x = topX1 + 100;
@@ -135,7 +135,7 @@ public class Option extends Scene {
 		stage.addActor(img);
 		
 		// vibration on / off
-		textureRegion = atlas2.findRegion("box");
+		textureRegion = atlasOption.findRegion("box");
 		img = new Image(textureRegion, Scaling.none, 1, "VibrateOn") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -149,7 +149,7 @@ public class Option extends Scene {
 		img.y = topY1 - (space1 * 2) + 100;
 		stage.addActor(img);
 		
-		textureRegion = atlas2.findRegion("box");
+		textureRegion = atlasOption.findRegion("box");
 		img = new Image(textureRegion, Scaling.none, 1, "VibrateOff") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -162,14 +162,14 @@ public class Option extends Scene {
 		img.y = topY1 - (space1 * 2) + 100;
 		stage.addActor(img);
 		
-		textureRegion = atlas2.findRegion("hook");
+		textureRegion = atlasOption.findRegion("hook");
 		img = new Image(textureRegion, Scaling.none, 1, "vibrateHook");
 		img.x = topX1 + 100;
 		img.y = topY1 - (space1 * 2) + 120;
 		stage.addActor(img);
 		
 		// particles on / off
-		textureRegion = atlas2.findRegion("box");
+		textureRegion = atlasOption.findRegion("box");
 		img = new Image(textureRegion, Scaling.none, 1, "particleOn") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -183,7 +183,7 @@ public class Option extends Scene {
 		img.y = topY1 - (space1 * 3) + 165;
 		stage.addActor(img);
 		
-		textureRegion = atlas2.findRegion("box");
+		textureRegion = atlasOption.findRegion("box");
 		img = new Image(textureRegion, Scaling.none, 1, "particleOff") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -196,7 +196,7 @@ public class Option extends Scene {
 		img.y = topY1 - (space1 * 3) + 165;
 		stage.addActor(img);
 		
-		textureRegion = atlas2.findRegion("hook");
+		textureRegion = atlasOption.findRegion("hook");
 		img = new Image(textureRegion, Scaling.none, 1, "particleHook");
 		img.x = topX1 + 100;
 		img.y = topY1 - (space1 * 3) + 185;
@@ -240,8 +240,8 @@ public class Option extends Scene {
 	@Override
 	public void dispose() {
 		atlas.dispose();
-		atlas1.dispose();
-		atlas2.dispose();
+		atlasButton.dispose();
+		atlasOption.dispose();
 		skin.dispose();
 		super.dispose();
 	}

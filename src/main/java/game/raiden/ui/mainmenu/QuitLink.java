@@ -27,14 +27,14 @@ public class QuitLink extends Scene{
 	public void init(){
 		//资源
 		TextureAtlas atlas_moregame = new TextureAtlas(Gdx.files.internal(GameData.PATH_LOGO+"pack_moreGame"), Gdx.files.internal(GameData.PATH_LOGO));
-		TextureRegion trBg = atlas_moregame.findRegion("moreGame");
-		Image actor = new Image(trBg,Scaling.none,1,"actor");
+		TextureRegion textureRegion = atlas_moregame.findRegion("moreGame");
+		Image actor = new Image(textureRegion,Scaling.none,1,"actor");
 		actor.x = 0;
 		actor.y = 0;
 		stage.addActor(actor);
 		
-		trBg = atlas_moregame.findRegion("btnDownload");
-		Image btnDownload = new Image(trBg,Scaling.none,1,"btnDownload"){
+		textureRegion = atlas_moregame.findRegion("btnDownload");
+		Image btnDownload = new Image(textureRegion,Scaling.none,1,"btnDownload"){
 			public boolean touchDown(float x, float y, int pointer) {
 				return false;
 			}
@@ -43,8 +43,8 @@ public class QuitLink extends Scene{
 		btnDownload.y = 10;
 		stage.addActor(btnDownload);
 		
-		trBg = atlas_moregame.findRegion("btnExit");
-		Image btnExit = new Image(trBg,Scaling.none,1,"btnExit"){
+		textureRegion = atlas_moregame.findRegion("btnExit");
+		Image btnExit = new Image(textureRegion,Scaling.none,1,"btnExit"){
 			public boolean touchDown(float x, float y, int pointer) {
 				Gdx.app.exit();
 				return false;

@@ -68,10 +68,10 @@ public class Option {
 				Gdx.files.internal(GameData.RES_UI + "en/"));
 		int topX = 5;
 		textureRegion = atlas.findRegion("board");
-		Image img1 = new Image(textureRegion, Scaling.none, 1, "board");
-		img1.x = topX;
-		img1.y = 90;
-		stage.addActor(img1);
+		Image board = new Image(textureRegion, Scaling.none, 1, "board");
+		board.x = topX;
+		board.y = 90;
+		stage.addActor(board);
 
 		skin = new Skin(Gdx.files.internal(GameData.RES_UI+"uiskin.json"),
 				Gdx.files.internal(GameData.RES_UI+"uiskin.png"));
@@ -96,7 +96,7 @@ public class Option {
 		
 		// 方向控制
 		textureRegion = atlas.findRegion("box");
-		Image img2 = new Image(textureRegion, Scaling.none, 1, "controlTouch") {
+		Image controlTouch = new Image(textureRegion, Scaling.none, 1, "controlTouch") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.controlType = 0;
 				Media.playSound(sound_click);
@@ -104,13 +104,13 @@ public class Option {
 			}
 		};
 
-		img2.x = topX1 + 100;
+		controlTouch.x = topX1 + 100;
 		// Row heights come from topY1 and space1: 590 - 200 + 40 = 430 here, 590 - 400 + 100 = 290
 		// for vibration and 590 - 600 + 165 = 155 for particles.
-		img2.y = topY1 - space1 * 1 + 40;
-		stage.addActor(img2);
+		controlTouch.y = topY1 - space1 * 1 + 40;
+		stage.addActor(controlTouch);
 
-		Image img3 = new Image(textureRegion, Scaling.none, 1, "controlAcc") {
+		Image controlAcc = new Image(textureRegion, Scaling.none, 1, "controlAcc") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.controlType = 1;
 				Media.playSound(sound_click);
@@ -118,108 +118,108 @@ public class Option {
 			}
 		};
 
-		img3.x = topX1 + 100 + 200;
-		img3.y = topY1 - space1 * 1 + 40;
-		stage.addActor(img3);
+		controlAcc.x = topX1 + 100 + 200;
+		controlAcc.y = topY1 - space1 * 1 + 40;
+		stage.addActor(controlAcc);
 
 		textureRegion = atlas.findRegion("hook");
-		Image img4 = new Image(textureRegion, Scaling.none, 1, "controlHook");
-		img4.x = topX1 + 100;
+		Image controlHook = new Image(textureRegion, Scaling.none, 1, "controlHook");
+		controlHook.x = topX1 + 100;
 		// The hook sits 20 above its box; update sets its x every frame to topX1 + 110, which is
 		// 180 or 380.
-		img4.y = topY1 - space1 * 1 + 60;
-		stage.addActor(img4);
+		controlHook.y = topY1 - space1 * 1 + 60;
+		stage.addActor(controlHook);
 
 		// 震动
 		textureRegion = atlas.findRegion("box");
-		Image img5 = new Image(textureRegion, Scaling.none, 1, "VibrateOn") {
+		Image vibrateOn = new Image(textureRegion, Scaling.none, 1, "VibrateOn") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.isOpenVibrate = true;
 				Media.playSound(sound_click);
 				return false;
 			}
 		};
-		img5.x = topX1 + 100;
-		img5.y = topY1 - space1 * 2 + 100;
-		stage.addActor(img5);
+		vibrateOn.x = topX1 + 100;
+		vibrateOn.y = topY1 - space1 * 2 + 100;
+		stage.addActor(vibrateOn);
 
 		textureRegion = atlas.findRegion("box");
-		Image img6 = new Image(textureRegion, Scaling.none, 1, "VibrateOff") {
+		Image vibrateOff = new Image(textureRegion, Scaling.none, 1, "VibrateOff") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.isOpenVibrate = false;
 				Media.playSound(sound_click);
 				return false;
 			}
 		};
-		img6.x = topX1 + 100 + 200;
-		img6.y = topY1 - space1 * 2 + 100;
-		stage.addActor(img6);
+		vibrateOff.x = topX1 + 100 + 200;
+		vibrateOff.y = topY1 - space1 * 2 + 100;
+		stage.addActor(vibrateOff);
 
 		textureRegion = atlas.findRegion("hook");
-		Image img7 = new Image(textureRegion, Scaling.none, 1, "vibrateHook");
-		img7.x = topX1 + 100;
-		img7.y = topY1 - space1 * 2 + 120;
-		stage.addActor(img7);
+		Image vibrateHook = new Image(textureRegion, Scaling.none, 1, "vibrateHook");
+		vibrateHook.x = topX1 + 100;
+		vibrateHook.y = topY1 - space1 * 2 + 120;
+		stage.addActor(vibrateHook);
 		
 		// 粒子
 		textureRegion = atlas.findRegion("box");
-		Image img9 = new Image(textureRegion, Scaling.none, 1, "particleOn") {
+		Image particleOn = new Image(textureRegion, Scaling.none, 1, "particleOn") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.isOpenParticle = true;
 				Media.playSound(sound_click);
 				return false;
 			}
 		};
-		img9.x = topX1 + 100;
-		img9.y = topY1 - space1 * 3 + 165;
-		stage.addActor(img9);
+		particleOn.x = topX1 + 100;
+		particleOn.y = topY1 - space1 * 3 + 165;
+		stage.addActor(particleOn);
 
 		textureRegion = atlas.findRegion("box");
-		Image img10 = new Image(textureRegion, Scaling.none, 1, "particleOff") {
+		Image particleOff = new Image(textureRegion, Scaling.none, 1, "particleOff") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.isOpenParticle = false;
 				Media.playSound(sound_click);
 				return false;
 			}
 		};
-		img10.x = topX1 + 100 + 200;
-		img10.y = topY1 - space1 * 3 + 165;
-		stage.addActor(img10);
+		particleOff.x = topX1 + 100 + 200;
+		particleOff.y = topY1 - space1 * 3 + 165;
+		stage.addActor(particleOff);
 
 		textureRegion = atlas.findRegion("hook");
-		Image img11 = new Image(textureRegion, Scaling.none, 1, "particleHook");
-		img11.x = topX1 + 100;
-		img11.y = topY1 - space1 * 3 + 185;
-		stage.addActor(img11);
+		Image particleHook = new Image(textureRegion, Scaling.none, 1, "particleHook");
+		particleHook.x = topX1 + 100;
+		particleHook.y = topY1 - space1 * 3 + 185;
+		stage.addActor(particleHook);
 	}
 
 	// 根据当前设置移动勾选标记
 	public void update() {
 		// Actors are found by the names given in init, so those names must stay in step. A
 		// controlType other than 0 or 1 leaves the hook where it last was.
-		Image img1=(Image) stage.findActor("controlHook");
+		Image controlHook=(Image) stage.findActor("controlHook");
 		switch (Config.controlType) {
 		case 0:
-			img1.x = topX1 + 110;
+			controlHook.x = topX1 + 110;
 			break;
 		case 1:
-			img1.x = topX1 + 110 + 200;
+			controlHook.x = topX1 + 110 + 200;
 			break;
 		default:
 			break;
 		}
 
-		Image img2=(Image) stage.findActor("vibrateHook");
+		Image vibrateHook=(Image) stage.findActor("vibrateHook");
 		if (Config.isOpenVibrate) {
-			img2.x = topX1 + 110;
+			vibrateHook.x = topX1 + 110;
 		} else {
-			img2.x = topX1 + 110 + 200;
+			vibrateHook.x = topX1 + 110 + 200;
 		}
-		Image img3=(Image) stage.findActor("particleHook");
+		Image particleHook=(Image) stage.findActor("particleHook");
 		if (Config.isOpenParticle) {
-			img3.x = topX1 + 110;
+			particleHook.x = topX1 + 110;
 		} else {
-			img3.x = topX1 + 110 + 200;
+			particleHook.x = topX1 + 110 + 200;
 		}
 	}
 

@@ -52,11 +52,11 @@ public class ReturnConfirm {
 		img.color.set(0.5f, 0.5f, 0.5f, 1f);
 		stage.addActor(img);
 
-		Image img1 = new Image(trTips, Scaling.none, 1, "actor");
+		Image imgTips = new Image(trTips, Scaling.none, 1, "actor");
 		// Centred horizontally by the region's width; its bottom edge sits at mid-height, 400.
-		img1.x = stage.width() / 2 - trTips.getRegionWidth() / 2;
-		img1.y = stage.height() / 2;
-		stage.addActor(img1);
+		imgTips.x = stage.width() / 2 - trTips.getRegionWidth() / 2;
+		imgTips.y = stage.height() / 2;
+		stage.addActor(imgTips);
 
 		Image btnOk = new Image(trButtonOk, Scaling.none, 1, "btnCancel") {
 			public boolean touchDown(float x, float y, int pointer) {
