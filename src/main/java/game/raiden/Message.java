@@ -54,7 +54,7 @@ public class Message extends Actor {
 	 * Returns null so messages never take touch input.
 	 */
 	@Override
-	public Actor hit(float arg0, float arg1) {
+	public Actor hit(float x, float y) {
 		return null;
 	}
 

@@ -737,18 +737,18 @@ public class SpxSprite extends Actor implements Cloneable  {
     /**
      * 精灵矩形相交测试 返回矩形是否与精灵动作包围盒相交
      *
-     * @param x left
-     * @param y top
-     * @param w right
-     * @param h bottom
+     * @param left
+     * @param top
+     * @param right
+     * @param bottom
      *
      * @return 若相交返回true，否则返回false
      */
-    public boolean CollideTest(int x, int y, int w, int h) {
+    public boolean CollideTest(int left, int top, int right, int bottom) {
         boolean retval;
 
         SpxRect r = this.GetActionCollide();
-        retval = r.IntersectTest(x, y, w, h);
+        retval = r.IntersectTest(left, top, right, bottom);
 
         return retval;
     }
