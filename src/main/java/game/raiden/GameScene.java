@@ -278,7 +278,7 @@ public final class GameScene extends Scene {
             	for(int j=0;j<ScriptData.vRankRole.size();j++){
         			String key=ScriptData.vRankRole.elementAt(j);
         			if(key.equals(aniFileName)){
-        				Enemy enemy=produceEnemy(classType,GameData.RES_ENEMY, loadSpriteAtlas(GameData.RES_ENEMY,aniFileName+""), aniFileName);
+        				Enemy enemy=produceEnemy(classType,GameData.RES_ENEMY, loadSpriteAtlas(GameData.RES_ENEMY,aniFileName), aniFileName);
         				enemy.sfxFileID=sfxID;
         				enemy.aniExplosionId=(byte)aniExplosionId;
         				enemy.hp=hp;

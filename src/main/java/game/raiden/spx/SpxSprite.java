@@ -233,7 +233,7 @@ public class SpxSprite extends Actor implements Cloneable  {
      */
     public int GetActionID(int actionIndex) {
         return ((actionIndex < 0) || (actionIndex >= spx.actionIDTable.length))
-               ? (-1) : (int) spx.actionIDTable[actionIndex];
+               ? (-1) : spx.actionIDTable[actionIndex];
     }
 
     /**

@@ -65,9 +65,7 @@ public class PlayGame extends AndroidApplication {
         View gameView = initializeForView(new Raiden(), false);
 
         adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-        AdRequest adReq=new AdRequest();
-
-        adView.loadAd(adReq);
+        adView.loadAd(new AdRequest());
         layout.addView(gameView);
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT ,

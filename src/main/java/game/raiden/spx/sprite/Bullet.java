@@ -84,7 +84,7 @@ public class Bullet extends SpxSprite {
 					double dy = y - tarY;
 					// Heading in degrees. Example: bullet at (0,0), target at (0,10): atan2(-10,0)
 					// is -90, so 270-90 = 180 and the bullet moves +y toward the target.
-					angle = (270d + (180 * Math.atan2((double)dy,(double)dx )) / Math.PI) % 360;
+					angle = (270d + (180 * Math.atan2(dy, dx)) / Math.PI) % 360;
 					// The bullet stops stepping once it is within speed of the target on both
 					// axes.
 					if(Math.abs(dx) > speed || Math.abs(dy) > speed){
@@ -102,7 +102,7 @@ public class Bullet extends SpxSprite {
 				if(gs.player.IsVisible() && automaticIndex < AUTOTIME){
 					double dx = x - gs.player.x;
 					double dy = y - gs.player.y;
-					angle = (270d + (180 * Math.atan2((double)dy,(double)dx )) / Math.PI) % 360;
+					angle = (270d + (180 * Math.atan2(dy, dx)) / Math.PI) % 360;
 					if(Math.abs(dx) > speed || Math.abs(dy) > speed){
 						
 						x += speed * Math.sin((angle * Math.PI) / 180);

@@ -205,16 +205,16 @@ public class Player extends SpxSprite {
     private void checkVisible() {
         // 檢查是否出界,出界重設在邊緣處
         if (x > stage.width()) {
-            x = stage.width() - (0);
+            x = stage.width();
         }
         if (x < 0) {
-            x = 0 + (0);
+            x = 0;
         }
-        if (y > (stage.height() - (GameData.boardHeight - 0))) {
-            y = (stage.height() - (GameData.boardHeight - 0));
+        if (y > stage.height() - GameData.boardHeight) {
+            y = stage.height() - GameData.boardHeight;
         }
         if (y < 0) {
-            y = 0 + 0;
+            y = 0;
         }
     }
 

@@ -97,8 +97,8 @@ public class Countdown {
 		stage_countdown.addActor(img);
 		Image im_countDownTip;
 		im_countDownTip = new Image(tr_countDownTip,Scaling.none, 1, "bg");
-		im_countDownTip.x = (float)stage_countdown.width()/2-tr_countDownTip.getRegionWidth()/2;
-		im_countDownTip.y = (float)stage_countdown.height()*4/10+40;
+		im_countDownTip.x = stage_countdown.width()/2-tr_countDownTip.getRegionWidth()/2;
+		im_countDownTip.y = stage_countdown.height()*4/10+40;
 		stage_countdown.addActor(im_countDownTip);
 		
 		atlas_button = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_background"), Gdx.files.internal(GameData.RES_UI));
@@ -169,24 +169,24 @@ public class Countdown {
 		TextureRegion trSending = atlas_store.findRegion("label-waiting");
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
 		// Centred on the 480x800 stage: x = 240 - width/2, y = 400 - height/2.
-		imgWindow.x = (float)stage_sending.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
-		imgWindow.y = (float)stage_sending.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
+		imgWindow.x = stage_sending.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
+		imgWindow.y = stage_sending.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
 		stage_sending.addActor(imgWindow);
 		Image img = new Image(trSending,Scaling.none, 1, "imgWindow");
-		img.x = (float)stage_sending.width()/2 - trSending.getRegionWidth()/2;
-		img.y = (float)stage_sending.height()/2 - trSending.getRegionHeight()/2;
+		img.x = stage_sending.width()/2 - trSending.getRegionWidth()/2;
+		img.y = stage_sending.height()/2 - trSending.getRegionHeight()/2;
 		stage_sending.addActor(img);
 	}
 	
 	private void loadBuyGoldFailTip(){
 		stage_buygoldfai = new Stage(480, 800, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
-		imgWindow.x = (float)stage_buygoldfai.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
-		imgWindow.y = (float)stage_buygoldfai.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
+		imgWindow.x = stage_buygoldfai.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
+		imgWindow.y = stage_buygoldfai.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
 		stage_buygoldfai.addActor(imgWindow);
 		Image img = new Image(trFail,Scaling.none, 1, "imgWindow");
-		img.x = (float)stage_buygoldfai.width()/2 - trFail.getRegionWidth()/2;
-		img.y = (float)stage_buygoldfai.height()/2 - trFail.getRegionHeight()/2;
+		img.x = stage_buygoldfai.width()/2 - trFail.getRegionWidth()/2;
+		img.y = stage_buygoldfai.height()/2 - trFail.getRegionHeight()/2;
 		stage_buygoldfai.addActor(img);
 		
 		Image btnCancel = new Image(trButtonOk,Scaling.none, 1, "btnCancel"){
@@ -209,12 +209,12 @@ public class Countdown {
 	private void loadBuyGoldOkTip(){
 		stage_buygoldok = new Stage(480, 800, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
-		imgWindow.x = (float)stage_buygoldok.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
-		imgWindow.y = (float)stage_buygoldok.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
+		imgWindow.x = stage_buygoldok.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
+		imgWindow.y = stage_buygoldok.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
 		stage_buygoldok.addActor(imgWindow);
 		Image img = new Image(trOk,Scaling.none, 1, "imgWindow");
-		img.x = (float)stage_buygoldok.width()/2 - trOk.getRegionWidth()/2;
-		img.y = (float)stage_buygoldok.height()/2 - trOk.getRegionHeight()/2;
+		img.x = stage_buygoldok.width()/2 - trOk.getRegionWidth()/2;
+		img.y = stage_buygoldok.height()/2 - trOk.getRegionHeight()/2;
 		stage_buygoldok.addActor(img);
 		Image btnCancel = new Image(trButtonOk,Scaling.none, 1, "btnCancel"){
 			@Override
@@ -296,8 +296,8 @@ public class Countdown {
 		stage_gold.addActor(img);
 		
 		Image imgTitle = new Image(trTitle,Scaling.none, 1, "trTitle");
-		imgTitle.x = (float)stage_gold.width()/2 - trTitle.getRegionWidth()/2;
-		imgTitle.y = (float)stage_gold.height()-90;
+		imgTitle.x = stage_gold.width()/2 - trTitle.getRegionWidth()/2;
+		imgTitle.y = stage_gold.height()-90;
 		stage_gold.addActor(imgTitle);
 		
 		Image btnCancel = new Image(trButtonCancel,Scaling.none, 1, "btnCancel"){
@@ -422,12 +422,12 @@ public class Countdown {
 		trButtonX = atlas_store.findRegion("button-x");
 		stage_notenough = new Stage(480, 800, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
-		imgWindow.x = (float)stage_notenough.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
-		imgWindow.y = (float)stage_notenough.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
+		imgWindow.x = stage_notenough.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
+		imgWindow.y = stage_notenough.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
 		stage_notenough.addActor(imgWindow);
 		Image img = new Image(trNotEnough,Scaling.none, 1, "imgWindow");
-		img.x = (float)stage_notenough.width()/2 - trNotEnough.getRegionWidth()/2;
-		img.y = (float)stage_notenough.height()/2 - trNotEnough.getRegionHeight()/2;
+		img.x = stage_notenough.width()/2 - trNotEnough.getRegionWidth()/2;
+		img.y = stage_notenough.height()/2 - trNotEnough.getRegionHeight()/2;
 		stage_notenough.addActor(img);
 		
 		Image btnCancel = new Image(trButtonX,Scaling.none, 1, "btnCancel"){

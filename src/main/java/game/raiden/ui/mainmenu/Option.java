@@ -69,11 +69,10 @@ public class Option extends Scene {
 		stage.addActor(img);
 		
 		atlasOption = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/option"), Gdx.files.internal(GameData.RES_UI+"en/"));
-		int topX = 5;
 		
 		textureRegion = atlasOption.findRegion("board");
 		img = new Image(textureRegion, Scaling.none, 1, "board");
-		img.x = topX;
+		img.x = 5;
 		img.y = 90;
 		stage.addActor(img);
 		

@@ -66,10 +66,9 @@ public class Option {
 
 		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "en/option"),
 				Gdx.files.internal(GameData.RES_UI + "en/"));
-		int topX = 5;
 		textureRegion = atlas.findRegion("board");
 		Image board = new Image(textureRegion, Scaling.none, 1, "board");
-		board.x = topX;
+		board.x = 5;
 		board.y = 90;
 		stage.addActor(board);
 
