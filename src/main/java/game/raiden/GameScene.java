@@ -630,12 +630,12 @@ public final class GameScene extends Scene {
 			// During slow motion type 0 runs every other frame and type 1 one in 5. Other types
 			// never update but are still removed once invisible.
 			switch(bullet.type){
-			case 0:
+			case GameData.BULLET_PLAYER:
 				if(!isSlowMotion(SLOW_MULTIPLE-3)){
 					bullet.update(this);
 				}
 				break;
-			case 1:
+			case GameData.BULLET_ENEMY:
 				if(!isSlowMotion(SLOW_MULTIPLE)){
 					bullet.update(this);
 				}
@@ -842,7 +842,7 @@ public final class GameScene extends Scene {
 				for(int j=0;j<GameData.g7_bullet.getActors().size();j++){
 					Bullet bullet=(Bullet)(GameData.g7_bullet.getActors().get(j));
 					switch(bullet.type){
-						case 1:
+						case GameData.BULLET_ENEMY:
 							bullet.SetVisible(false);
 							addItem(4, bullet.x, bullet.y);
 							break;
@@ -921,7 +921,7 @@ public final class GameScene extends Scene {
 		for(int i=0;i<GameData.g7_bullet.getActors().size();i++){
 			Bullet bullet=(Bullet)(GameData.g7_bullet.getActors().get(i));
 			switch(bullet.type){
-			case 0:
+			case GameData.BULLET_PLAYER:
 				for(int j=0;j<GameData.g6_skyEnemy.getActors().size();j++){
 					Enemy enemy=(Enemy)(GameData.g6_skyEnemy.getActors().get(j));
 					collidesBulletEnemy(bullet, enemy);
@@ -935,7 +935,7 @@ public final class GameScene extends Scene {
 					collidesBulletEnemy(bullet, enemy);
 				}
 				break;
-			case 1:
+			case GameData.BULLET_ENEMY:
 				if(!isBossDown){
 					if(player.IsVisible()){
 						collidesBulletPlayer(bullet);

@@ -19,9 +19,8 @@ public class Loading  extends Scene {
 	private TextureAtlas atlas;
 	public Loading(Game game,Screen nextScene)
 	{
-		// The stage is fixed at 480x800 and stretched, matching GameData.STAGE_WIDTH and
-		// STAGE_HEIGHT.
-		super(new Stage(480,800, true), game, new MediaManager());
+		// The stage is fixed at 480x800 and stretched.
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		this.setBackEnabled(true);
 		nextScreen=nextScene;
 	}

@@ -128,7 +128,7 @@ public class FBL480X800SceneUi {
 		Image btnPause = new Image(tr_buttonPause, Scaling.none, 1, "btnPause") {
 			public boolean touchDown(float x, float y, int pointer) {
 				Tools.log("button", "btnPause");
-				gs.setState((byte) 1);
+				gs.setState(gs.SCENE_GAMEPAUSE);
 				Gdx.input.setInputProcessor(gs.ui_GamePause.stage);
 				// Returning false means the stage does not keep this touch, so no touchUp comes
 				// back here after input moves to the pause stage.
@@ -142,7 +142,7 @@ public class FBL480X800SceneUi {
 		if (Config.feeType == 2 || Config.feeType == 3) {
 			Image btnStore1 = new Image(tr_buttonStore1, Scaling.none, 1, "btnStore1") {
 				public boolean touchDown(float x, float y, int pointer) {
-					gs.setState((byte) 7);
+					gs.setState(gs.SCENE_ITEMSTORE);
 					Gdx.input.setInputProcessor(gs.ui_ItemStore.stage_store);
 					return false;
 				};
@@ -153,7 +153,7 @@ public class FBL480X800SceneUi {
 			Image btnStore = new Image(tr_buttonStore, Scaling.none, 1, "btnStore") {
 				public boolean touchDown(float x, float y, int pointer) {
 					gs.ui_ItemStore = new PropsStore(gs);
-					gs.setState((byte) 7);
+					gs.setState(gs.SCENE_ITEMSTORE);
 					return false;
 				};
 			};

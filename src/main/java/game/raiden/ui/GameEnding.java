@@ -35,7 +35,7 @@ public class GameEnding extends Scene {
 	private TextureAtlas ui;
 
 	public GameEnding(Game game) {
-		super(new Stage(480f, 800f, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 

@@ -23,7 +23,7 @@ public class Logo1 extends Scene {
 	boolean isShowOver;
 
 	public Logo1(Game game) {
-		super(new Stage(480f, 800f, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 

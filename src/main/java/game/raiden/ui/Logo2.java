@@ -25,7 +25,7 @@ public class Logo2 extends Scene {
 	boolean isShowOver;
 
 	public Logo2(Game game) {
-		super(new Stage(480f, 800f, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 

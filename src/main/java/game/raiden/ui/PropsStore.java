@@ -93,7 +93,7 @@ public class PropsStore {
 	}
 
 	private void loadStore() {
-		stage_store = new Stage(480, 800, true);
+		stage_store = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Gdx.input.setInputProcessor(stage_store);
 
 		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
@@ -141,12 +141,12 @@ public class PropsStore {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				// back to the running game
-				scene.setState((byte) 0);
+				scene.setState(scene.SCENE_GAME);
 				scene.setInputEnabled(true);
 				return false;
 			}
 		};
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 4;
 		stage_store.addActor(btnCancel);
 
@@ -219,7 +219,7 @@ public class PropsStore {
 	}
 
 	private void loadGold() {
-		stage_gold = new Stage(480, 800, true);
+		stage_gold = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image img = new Image(trbg, Scaling.none, 1, "actor");
 		img.x = 0;
@@ -238,7 +238,7 @@ public class PropsStore {
 				return false;
 			}
 		};
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 4;
 		stage_gold.addActor(btnCancel);
 
@@ -314,7 +314,7 @@ public class PropsStore {
 	}
 
 	private void loadNotEnoughGoldTip() {
-		stage_notenough = new Stage(480, 800, true);
+		stage_notenough = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1,
 				"imgWindow");
@@ -341,7 +341,7 @@ public class PropsStore {
 	}
 
 	private void loadBuyItemOkTip() {
-		stage_buyitemok = new Stage(480, 800, true);
+		stage_buyitemok = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1,
 				"imgWindow");
@@ -368,7 +368,7 @@ public class PropsStore {
 	}
 
 	private void loadBuyGoldOkTip() {
-		stage_buygoldok = new Stage(480, 800, true);
+		stage_buygoldok = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1,
 				"imgWindow");
@@ -394,7 +394,7 @@ public class PropsStore {
 	}
 
 	private void loadBuyGoldFailTip() {
-		stage_buygoldfai = new Stage(480, 800, true);
+		stage_buygoldfai = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1,
 				"imgWindow");
@@ -420,7 +420,7 @@ public class PropsStore {
 	}
 
 	private void loadSending() {
-		stage_sending = new Stage(480, 800, true);
+		stage_sending = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		TextureRegion trbuttonTipwindows = atlas_store
 				.findRegion("button-tipwindows");
 		TextureRegion trSending = atlas_store

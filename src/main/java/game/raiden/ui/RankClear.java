@@ -21,7 +21,7 @@ public class RankClear {
 	private Stage stage;
 	private TextureAtlas atlas, atlas_rankClear, atlas_num03, atlas_button;
 	private int state, delay;
-	int titleH = 800 - 200;
+	int titleH = GameData.STAGE_HEIGHT - 200;
 	int space1 = 80;
 	int space2 = 60;
 	private Image imgRank;
@@ -48,7 +48,7 @@ public class RankClear {
 
 	private void init() {
 
-		stage = new Stage(480, 800, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		// 加載背景-------------------------------
 		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"),
 				Gdx.files.internal(GameData.RES_UI));

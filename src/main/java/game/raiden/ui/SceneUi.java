@@ -148,7 +148,7 @@ public class SceneUi {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				Tools.log("button", "btnPause");
-				gs.setState((byte) 1);
+				gs.setState(gs.SCENE_GAMEPAUSE);
 
 				// Hands all input to the pause stage, so this stage gets no further touches until
 				// input is handed back. Returning false means no touchUp is delivered here.
@@ -169,7 +169,7 @@ public class SceneUi {
 				@Override
 				public boolean touchDown(float x, float y, int pointer) {
 
-					gs.setState((byte) 7);
+					gs.setState(gs.SCENE_ITEMSTORE);
 					// Hands all input to the store stage.
 					Gdx.input.setInputProcessor(gs.ui_ItemStore.stage_store);
 

@@ -51,7 +51,7 @@ public class Bullet extends SpxSprite {
 		if(isAutomatic){
 			
 			switch (type) {
-			case 0:
+			case GameData.BULLET_PLAYER:
 				// The target is picked again every frame. missileTarID holds the layer (0 sky, 1
 				// mid, 2 ground) and the index within that layer.
 				missileTarID = lockTarget();
@@ -96,7 +96,7 @@ public class Bullet extends SpxSprite {
 				SetAngle(180 + (int)angle);
 				break;
 				
-			case 1:
+			case GameData.BULLET_ENEMY:
 				// Homing lasts at most AUTOTIME (150) updates, and only while the player is
 				// visible. After that the last angle is kept and the bullet flies straight.
 				if(gs.player.IsVisible() && automaticIndex < AUTOTIME){

@@ -340,7 +340,7 @@ public abstract class Enemy extends SpxSprite {
 		
 		// Built from a template in dataBullet. Type 1 makes automatic bullets home on the player.
 		Bullet bullet = (Bullet)GameData.dataBullet[bulletID].clone();
-		bullet.type = 1;
+		bullet.type = GameData.BULLET_ENEMY;
 		bullet.initX = bullet.x = x + shotPointData[shotPoint][0];
 		bullet.initY = bullet.y = y + shotPointData[shotPoint][1];
 		bullet.speed = speed;

@@ -119,7 +119,7 @@ public class Player extends SpxSprite {
             return;
         }
         switch (Config.controlType) {
-            case 0:
+            case Config.TOUCH:
                 if (Gdx.input.justTouched()) {
                     newMoveTarget();
                 }
@@ -166,7 +166,7 @@ public class Player extends SpxSprite {
                     y -= moveDistanceY;
                 }
                 break;
-            case 1:
+            case Config.ACCEL:
                 // 傾斜模式
                 float offsetX = Gdx.input.getAccelerometerX();
                 float offsetY = Gdx.input.getAccelerometerY();
@@ -528,7 +528,7 @@ public class Player extends SpxSprite {
     public final void addBullet(int bullID, float x, float y, int angle,
             int speed) {
         Bullet bullet = (Bullet) (GameData.dataBullet[bullID].clone());
-        bullet.type = 0;
+        bullet.type = GameData.BULLET_PLAYER;
         bullet.x = x;
         bullet.y = y;
         bullet.initX = x;
@@ -553,7 +553,7 @@ public class Player extends SpxSprite {
         }
         // Draw order sets the layering: shadow, fireSpark, shield, then the ship on top.
         if (Config.isUseShadow) {
-            shadow.Draw(GameData.context, x + -20, y + -50
+            shadow.Draw(GameData.context, x + GameData.SHADOW_X, y + GameData.SHADOW_Y
                             + GameData.shakeOffset,
                     parentAlpha);
         }

@@ -45,8 +45,7 @@ public class Countdown {
 	private final byte PRICE_RELIVE = 10;
 	
 	/**
-	 * setState and render switch on the literal values 0, 1 and 3 to 6, not on these constants, so
-	 * any change here must be made in both switches too. Value 2 has no case.
+	 * setState and render switch on these constants. Value 2 has no case.
 	 */
 	public final byte STATE_COUNTDOWN = 0;
 	public final byte STATE_NOTENOUGH = 1;
@@ -86,7 +85,7 @@ public class Countdown {
 		TextureRegion tr_countDownTip = atlas_tip.findRegion("countDownTip");
 		atlas_countdown = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"en/countdown"), Gdx.files.internal(GameData.RES_UI+"en/"));
 		TextureRegion tr_coin = atlas_countdown.findRegion("coin");
-		stage_countdown = new Stage(480, 800, true);
+		stage_countdown = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		// Input goes straight to the countdown stage. The state field starts at 0, so
 		// STATE_COUNTDOWN is both drawn and touchable from the first frame.
 		Gdx.input.setInputProcessor(stage_countdown);
@@ -141,14 +140,14 @@ public class Countdown {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				// GameOver is built before dispose frees this screen's atlases.
-				scene.setState((byte) 3);
+				scene.setState(scene.SCENE_GAMEOVER);
 				scene.ui_GameOver = new GameOver(scene);
 				Countdown.this.dispose();
 				return false;
 			}
 		};
 		// Right-aligned with a 10 px margin on the 480-wide stage.
-		btnCancel.x = 480 - btnCancel.getPrefWidth() - 10;
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth() - 10;
 		btnCancel.y = 20;
 		stage_countdown.addActor(btnCancel);
 		time = System.currentTimeMillis();
@@ -164,7 +163,7 @@ public class Countdown {
 	}
 	
 	private void loadSending(){
-		stage_sending = new Stage(480, 800, true);
+		stage_sending = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		TextureRegion trbuttonTipwindows = atlas_store.findRegion("button-tipwindows");
 		TextureRegion trSending = atlas_store.findRegion("label-waiting");
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
@@ -179,7 +178,7 @@ public class Countdown {
 	}
 	
 	private void loadBuyGoldFailTip(){
-		stage_buygoldfai = new Stage(480, 800, true);
+		stage_buygoldfai = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
 		imgWindow.x = stage_buygoldfai.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
 		imgWindow.y = stage_buygoldfai.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
@@ -207,7 +206,7 @@ public class Countdown {
 	
 	
 	private void loadBuyGoldOkTip(){
-		stage_buygoldok = new Stage(480, 800, true);
+		stage_buygoldok = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
 		imgWindow.x = stage_buygoldok.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
 		imgWindow.y = stage_buygoldok.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
@@ -238,22 +237,22 @@ public class Countdown {
 	private void setState(byte state){
 		this.state = state;
 		switch (state) {
-		case 0:
+		case STATE_COUNTDOWN:
 			Gdx.input.setInputProcessor(stage_countdown);
 			break;
-		case 1:
+		case STATE_NOTENOUGH:
 			Gdx.input.setInputProcessor(stage_notenough);
 			break;
-		case 3:
+		case STATE_BUYGOLD:
 			Gdx.input.setInputProcessor(stage_gold);
 			break;
-		case 4:
+		case STATE_BUYGOLDOK:
 			Gdx.input.setInputProcessor(stage_buygoldok);
 			break;
-		case 5:
+		case STATE_BUYGOLDFAIL:
 			Gdx.input.setInputProcessor(stage_buygoldfai);
 			break;
-		case 6:
+		case STATE_SENDING:
 			Gdx.input.setInputProcessor(stage_sending);
 			break;
 		default:
@@ -268,7 +267,7 @@ public class Countdown {
 	TextureRegion trCoin;
 	TextureRegion trButtonCancel;
 	private void loadGold(){
-		stage_gold = new Stage(480, 800, true);
+		stage_gold = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		// This reassigns trButtonOk, so from here on it refers to the region loaded in this
 		// method. atlas_store was loaded by loadNotEnoughGoldTip.
 		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_loading"), Gdx.files.internal(GameData.RES_UI));
@@ -307,7 +306,7 @@ public class Countdown {
 				return false;
 			}
 		};
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 4;
 		stage_gold.addActor(btnCancel);
 		
@@ -420,7 +419,7 @@ public class Countdown {
 		trGetcoin = atlas_store.findRegion("button-getcoin");
 		trFreecoin = atlas_store.findRegion("button-freecoin");
 		trButtonX = atlas_store.findRegion("button-x");
-		stage_notenough = new Stage(480, 800, true);
+		stage_notenough = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
 		imgWindow.x = stage_notenough.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
 		imgWindow.y = stage_notenough.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
@@ -487,7 +486,7 @@ public class Countdown {
 		if(countdownIndex>0){
 			System.currentTimeMillis();
 		}else{
-			scene.setState((byte) 3);
+			scene.setState(scene.SCENE_GAMEOVER);
 			scene.ui_GameOver = new GameOver(scene);
 			dispose();
 		}
@@ -495,30 +494,30 @@ public class Countdown {
 	
 	public void render(){
 		switch (state) {
-		case 0:
+		case STATE_COUNTDOWN:
 			update();
 			stage_countdown.draw();
 			stage_countdown.act(Gdx.graphics.getDeltaTime());
 			break;
-		case 1:
+		case STATE_NOTENOUGH:
 			// The countdown is drawn first so the not-enough tip is layered over it.
 			stage_countdown.draw();
 			stage_countdown.act(Gdx.graphics.getDeltaTime());
 			stage_notenough.draw();
 			stage_notenough.act(Gdx.graphics.getDeltaTime());
 			break;
-		case 3:
+		case STATE_BUYGOLD:
 			drawGold();
 			break;
-		case 4:
+		case STATE_BUYGOLDOK:
 			stage_buygoldok.draw();
 			stage_buygoldok.act(Gdx.graphics.getDeltaTime());
 			break;
-		case 5:
+		case STATE_BUYGOLDFAIL:
 			stage_buygoldfai.draw();
 			stage_buygoldfai.act(Gdx.graphics.getDeltaTime());
 			break;
-		case 6:
+		case STATE_SENDING:
 			stage_sending.draw();
 			stage_sending.act(Gdx.graphics.getDeltaTime());
 			// Polled after drawing. A success or failure switches the stage from the next frame

@@ -50,7 +50,7 @@ public class GameOver {
 		TextureRegion tr_buttonRetry = atlas_board.findRegion("buttonRetry");
 		TextureRegion tr_buttonExit = atlas_board.findRegion("buttonQuit");
 
-		stage = new Stage(480, 800, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		// bg
 		Image img = new Image(tr_bg, Scaling.none, 1, "bg");

@@ -29,7 +29,7 @@ public class ReturnConfirm {
 	}
 
 	public void init() {
-		stage = new Stage(480, 800, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_background"), Gdx.files.internal(GameData.RES_UI));
 		trbg = atlas.findRegion("background");
@@ -74,7 +74,7 @@ public class ReturnConfirm {
 			}
 		};
 		// Right-aligned: 480 minus the button's preferred width, 10 px above the bottom.
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 10;
 		stage.addActor(btnCancel);
 	}

@@ -40,7 +40,7 @@ public class About extends Scene {
 	private Image btnContinue;
 
 	public About(Game game) {
-		super(new Stage(480, 800, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 

@@ -23,7 +23,7 @@ public class Achievement extends Scene {
 	private TextureRegion trButtonCancel;
 
 	public Achievement(Game game) {
-		super(new Stage(480, 800, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 
@@ -53,7 +53,7 @@ public class Achievement extends Scene {
 			}
 		};
 		// Right-aligned: 480 minus the button's preferred width, 10 px up.
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 10;
 		stage.addActor(btnCancel);
 	}

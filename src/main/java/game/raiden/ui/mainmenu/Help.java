@@ -42,7 +42,7 @@ public class Help extends Scene {
 
 
 	public Help(Game game) {
-		super(new Stage(480, 800, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 

@@ -73,7 +73,7 @@ public class MainMenu extends Scene {
 	 * Back presses are routed to onBackPressed, which asks for quit confirmation.
 	 */
 	public MainMenu(Game game) {
-		super(new Stage(480, 800, true), game,
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game,
 				new MediaManager());
 		setBackEnabled(true);
 	}

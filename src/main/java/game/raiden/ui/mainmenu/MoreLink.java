@@ -23,7 +23,7 @@ public class MoreLink extends Scene {
 
 	public MoreLink(Game game) {
 		// Same 480x800 stage as the other menu scenes.
-		super(new Stage(480, 800, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 	
@@ -57,7 +57,7 @@ public class MoreLink extends Scene {
 			}
 		};
 		// Right-aligned against the 480-wide stage.
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 10;
 		stage.addActor(btnCancel);
 	}

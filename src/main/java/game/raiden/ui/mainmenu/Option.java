@@ -103,7 +103,7 @@ public class Option extends Scene {
 			public boolean touchDown(float x, float y, int pointer) {
 				// Acts on press and returns false, so no touchUp follows. The hook moves on the
 				// next update.
-				Config.controlType = 0;
+				Config.controlType = Config.TOUCH;
 				Media.playSound(sound_click);
 				return false;
 			}
@@ -116,7 +116,7 @@ public class Option extends Scene {
 		img = new Image(textureRegion, Scaling.none, 1, "controlAcc") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				Config.controlType = 1;
+				Config.controlType = Config.ACCEL;
 				Media.playSound(sound_click);
 				return false;
 			}
@@ -212,11 +212,11 @@ public class Option extends Scene {
 		Image img = (Image)stage.findActor("controlHook");
 		// controlType values other than 0 or 1 leave the hook where it was.
 		switch (Config.controlType) {
-		case 0:
+		case Config.TOUCH:
 			// 70 + 110 = 180, ten pixels inside the 170 box. The other box puts it at 380.
 			img.x = topX1 + 110;
 			break;
-		case 1:
+		case Config.ACCEL:
 			img.x = topX1 + 110 + 200;
 			break;
 		}
@@ -258,7 +258,7 @@ public class Option extends Scene {
 	}
 
 	public Option(Game game) {
-		super(new Stage(480, 800, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		setBackEnabled(true);
 	}
 

@@ -30,7 +30,7 @@ public class QuitConfirm extends Scene{
 	private TextureRegion trButtonDownload,trButtonDownload2;
 	
 	public QuitConfirm(Game game){
-		super(new Stage(480, 800, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		
 		setBackEnabled(true);
 	}
@@ -89,7 +89,7 @@ public class QuitConfirm extends Scene{
 		};
 		// Right-aligned 5 px inside the 480-wide stage, mirroring the OK button's 5 px left
 		// margin.
-		btn.x = 480 - btn.getPrefWidth() - 5;
+		btn.x = GameData.STAGE_WIDTH - btn.getPrefWidth() - 5;
 		btn.y = 0 + 10;
 		stage.addActor(btn);
 		

@@ -19,7 +19,7 @@ import game.raiden.com.MediaManager;
 public class QuitLink extends Scene{
 	
 	public QuitLink(Game game){
-		super(new Stage(480, 800, true), game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), game, new MediaManager());
 		
 		setBackEnabled(true);
 	}
@@ -51,7 +51,7 @@ public class QuitLink extends Scene{
 			}
 		};
 		// Flush with the right edge of the 480-wide stage, with no margin.
-		btnExit.x = 480 - btnExit.getPrefWidth();
+		btnExit.x = GameData.STAGE_WIDTH - btnExit.getPrefWidth();
 		btnExit.y = 10;
 		stage.addActor(btnExit);
 	}

@@ -50,7 +50,7 @@ public class GamePause {
 		tr_buttonHelp = atlas_board.findRegion("buttonHelp");
 		tr_buttonQuit = atlas_board.findRegion("buttonQuit");
 		
-		stage = new Stage(480,800,true);
+		stage = new Stage(GameData.STAGE_WIDTH,GameData.STAGE_HEIGHT,true);
 		
 		Image img = new Image(tr_bg,Scaling.none,1,"bg");
 		img.x = 0;
@@ -60,7 +60,7 @@ public class GamePause {
 		Image btn = new Image(tr_buttonResume,Scaling.none,1,"btnResume"){
 			public boolean touchDown(float x, float y, int pointer){
 				// resume the game
-				scene.setState((byte) 0);
+				scene.setState(scene.SCENE_GAME);
 				scene.setInputEnabled(true);
 				return false;
 			}
@@ -78,9 +78,8 @@ public class GamePause {
 			
 			public void touchUp(float x, float y, int pointer){
 				Media.playSound(sound_click);
-				// The literal 1 equals STATE_OPTION. The submenu is created on the same thread
-				// before the next render reads it.
-				state = 1;
+				// The submenu is created on the same thread before the next render reads it.
+				state = STATE_OPTION;
 				option = new Option(GamePause.this);
 			}
 		};
@@ -94,8 +93,7 @@ public class GamePause {
 			}
 			public void touchUp(float x, float y, int pointer){
 				Media.playSound(sound_click);
-				// The literal 2 equals STATE_HELP.
-				state = 2;
+				state = STATE_HELP;
 				help = new Help(GamePause.this);
 			}
 		};
@@ -109,8 +107,7 @@ public class GamePause {
 			}
 			public void touchUp(float x, float y, int pointer){
 				Media.playSound(sound_click);
-				// The literal 3 equals STATE_QUIT.
-				state = 3;
+				state = STATE_QUIT;
 				returnConfirm = new ReturnConfirm(scene);
 			}
 		};
@@ -149,7 +146,7 @@ public class GamePause {
 		switch(state){
 		case STATE_SUBMENU:
 			// resume the game
-			scene.setState((byte) 0);
+			scene.setState(scene.SCENE_GAME);
 			scene.setInputEnabled(true);
 			break;
 		case STATE_OPTION:

@@ -32,7 +32,7 @@ public class Help {
 	}
 	
 	private void init(){
-		stage = new Stage(480,800,true);
+		stage = new Stage(GameData.STAGE_WIDTH,GameData.STAGE_HEIGHT,true);
 		// Takes input from the pause stage. It is handed back on every exit path.
 		Gdx.input.setInputProcessor(stage);
 		

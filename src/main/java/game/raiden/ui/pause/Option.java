@@ -29,7 +29,7 @@ public class Option {
 
 	public Option(GamePause gamePause) {
 		this.gamePause = gamePause;
-		stage = new Stage(480, 800, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		// This screen's stage takes all input from here on; buttonBack hands it back to the pause
 		// stage.
 		Gdx.input.setInputProcessor(stage);
@@ -97,7 +97,7 @@ public class Option {
 		textureRegion = atlas.findRegion("box");
 		Image controlTouch = new Image(textureRegion, Scaling.none, 1, "controlTouch") {
 			public boolean touchDown(float x, float y, int pointer) {
-				Config.controlType = 0;
+				Config.controlType = Config.TOUCH;
 				Media.playSound(sound_click);
 				return false;
 			}
@@ -111,7 +111,7 @@ public class Option {
 
 		Image controlAcc = new Image(textureRegion, Scaling.none, 1, "controlAcc") {
 			public boolean touchDown(float x, float y, int pointer) {
-				Config.controlType = 1;
+				Config.controlType = Config.ACCEL;
 				Media.playSound(sound_click);
 				return false;
 			}
@@ -198,10 +198,10 @@ public class Option {
 		// controlType other than 0 or 1 leaves the hook where it last was.
 		Image controlHook=(Image) stage.findActor("controlHook");
 		switch (Config.controlType) {
-		case 0:
+		case Config.TOUCH:
 			controlHook.x = topX1 + 110;
 			break;
-		case 1:
+		case Config.ACCEL:
 			controlHook.x = topX1 + 110 + 200;
 			break;
 		default:
@@ -230,10 +230,10 @@ public class Option {
 	}
 
 	public void buttonBack() {
-		// Options are saved before control goes back to the pause screen, which gets state 0 and
+		// Options are saved before control goes back to the pause screen, which gets STATE_SUBMENU and
 		// its input back.
 		GameRecord.saveOptionRecord();
-		gamePause.state = 0;
+		gamePause.state = gamePause.STATE_SUBMENU;
 		Gdx.input.setInputProcessor(gamePause.stage);
 		Media.playSound(sound_click);
 		dispose();

@@ -28,7 +28,7 @@ public class ReturnConfirm {
 	}
 
 	public void init() {
-		stage = new Stage(480, 800, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		// This screen takes all input until Cancel or the back key hands it back to the pause
 		// stage.
 		Gdx.input.setInputProcessor(stage);
@@ -72,14 +72,14 @@ public class ReturnConfirm {
 
 		Image btnCancel = new Image(trButtonCancel, Scaling.none, 1, "btnCancel") {
 			public boolean touchDown(float x, float y, int pointer) {
-				scene.ui_GamePause.state = 0;
+				scene.ui_GamePause.state = scene.ui_GamePause.STATE_SUBMENU;
 				Gdx.input.setInputProcessor(scene.ui_GamePause.stage);
 				ReturnConfirm.this.dispose();
 				return false;
 			}
 		};
 		// Flush with the right edge: 480 minus the button's own width, mirroring OK at x 0.
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 20;
 		stage.addActor(btnCancel);
 	}
@@ -93,7 +93,7 @@ public class ReturnConfirm {
 	 * The back key acts the same as Cancel.
 	 */
 	public void onBackPressed() {
-		scene.ui_GamePause.state = 0;
+		scene.ui_GamePause.state = scene.ui_GamePause.STATE_SUBMENU;
 		Gdx.input.setInputProcessor(scene.ui_GamePause.stage);
 		dispose();
 	}
