@@ -69,7 +69,7 @@ public class PropsStore {
 	public Stage stage_buyitemok;
 	public Stage stage_gold;
 	public Stage stage_buygoldok;
-	public Stage stage_buygoldfai;
+	public Stage stage_buygoldfail;
 	public Stage stage_sending;
 	private Sound sound_coin;
 	public GameScene scene;
@@ -394,18 +394,18 @@ public class PropsStore {
 	}
 
 	private void loadBuyGoldFailTip() {
-		stage_buygoldfai = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
+		stage_buygoldfail = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1,
 				"imgWindow");
-		imgWindow.x = stage_buygoldfai.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
-		imgWindow.y = stage_buygoldfai.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
-		stage_buygoldfai.addActor(imgWindow);
+		imgWindow.x = stage_buygoldfail.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
+		imgWindow.y = stage_buygoldfail.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
+		stage_buygoldfail.addActor(imgWindow);
 
 		Image img = new Image(trFail, Scaling.none, 1, "imgWindow");
-		img.x = stage_buygoldfai.width() / 2 - trFail.getRegionWidth() / 2;
-		img.y = stage_buygoldfai.height() / 2 - trFail.getRegionHeight() / 2;
-		stage_buygoldfai.addActor(img);
+		img.x = stage_buygoldfail.width() / 2 - trFail.getRegionWidth() / 2;
+		img.y = stage_buygoldfail.height() / 2 - trFail.getRegionHeight() / 2;
+		stage_buygoldfail.addActor(img);
 		Image btnCancel = new Image(trButtonOk, Scaling.none, 1,
 				"btnCancel") {
 			@Override
@@ -416,7 +416,7 @@ public class PropsStore {
 		};
 		btnCancel.x = 240 - trbuttonTipwindows.getRegionWidth() / 2;
 		btnCancel.y = 400 - trbuttonTipwindows.getRegionHeight() / 2;
-		stage_buygoldfai.addActor(btnCancel);
+		stage_buygoldfail.addActor(btnCancel);
 	}
 
 	private void loadSending() {
@@ -498,7 +498,7 @@ public class PropsStore {
 			Gdx.input.setInputProcessor(stage_buygoldok);
 			break;
 		case STATE_BUYGOLDFAIL:
-			Gdx.input.setInputProcessor(stage_buygoldfai);
+			Gdx.input.setInputProcessor(stage_buygoldfail);
 			break;
 		case STATE_SENDING:
 			Gdx.input.setInputProcessor(stage_sending);
@@ -551,8 +551,8 @@ public class PropsStore {
 			break;
 		case STATE_BUYGOLDFAIL:
 			drawGold();
-			stage_buygoldfai.draw();
-			stage_buygoldfai.act(Gdx.graphics.getDeltaTime());
+			stage_buygoldfail.draw();
+			stage_buygoldfail.act(Gdx.graphics.getDeltaTime());
 			break;
 		case STATE_SENDING:
 			drawGold();
@@ -583,7 +583,7 @@ public class PropsStore {
 		stage_buyitemok.dispose();
 		stage_gold.dispose();
 		stage_buygoldok.dispose();
-		stage_buygoldfai.dispose();
+		stage_buygoldfail.dispose();
 		stage_sending.dispose();
 		atlas.dispose();
 		atlas_button.dispose();

@@ -61,7 +61,7 @@ public class Countdown {
 	public Stage stage_notenough;
 	public Stage stage_gold;
 	public Stage stage_buygoldok;
-	public Stage stage_buygoldfai;
+	public Stage stage_buygoldfail;
 	public Stage stage_sending;
 	
 	private long time;
@@ -178,15 +178,15 @@ public class Countdown {
 	}
 	
 	private void loadBuyGoldFailTip(){
-		stage_buygoldfai = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
+		stage_buygoldfail = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Image imgWindow = new Image(trbuttonTipwindows,Scaling.none, 1, "imgWindow");
-		imgWindow.x = stage_buygoldfai.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
-		imgWindow.y = stage_buygoldfai.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
-		stage_buygoldfai.addActor(imgWindow);
+		imgWindow.x = stage_buygoldfail.width()/2 - trbuttonTipwindows.getRegionWidth()/2;
+		imgWindow.y = stage_buygoldfail.height()/2 - trbuttonTipwindows.getRegionHeight()/2;
+		stage_buygoldfail.addActor(imgWindow);
 		Image img = new Image(trFail,Scaling.none, 1, "imgWindow");
-		img.x = stage_buygoldfai.width()/2 - trFail.getRegionWidth()/2;
-		img.y = stage_buygoldfai.height()/2 - trFail.getRegionHeight()/2;
-		stage_buygoldfai.addActor(img);
+		img.x = stage_buygoldfail.width()/2 - trFail.getRegionWidth()/2;
+		img.y = stage_buygoldfail.height()/2 - trFail.getRegionHeight()/2;
+		stage_buygoldfail.addActor(img);
 		
 		Image btnCancel = new Image(trButtonOk,Scaling.none, 1, "btnCancel"){
 			@Override
@@ -200,7 +200,7 @@ public class Countdown {
 		// Puts the button at the lower-left corner of the centred tip window.
 		btnCancel.x = 240 - trbuttonTipwindows.getRegionWidth()/2;
 		btnCancel.y = 400 - trbuttonTipwindows.getRegionHeight()/2;
-		stage_buygoldfai.addActor(btnCancel);
+		stage_buygoldfail.addActor(btnCancel);
 		
 	}
 	
@@ -250,7 +250,7 @@ public class Countdown {
 			Gdx.input.setInputProcessor(stage_buygoldok);
 			break;
 		case STATE_BUYGOLDFAIL:
-			Gdx.input.setInputProcessor(stage_buygoldfai);
+			Gdx.input.setInputProcessor(stage_buygoldfail);
 			break;
 		case STATE_SENDING:
 			Gdx.input.setInputProcessor(stage_sending);
@@ -268,8 +268,8 @@ public class Countdown {
 	TextureRegion trButtonCancel;
 	private void loadGold(){
 		stage_gold = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
-		// This reassigns trButtonOk, so from here on it refers to the region loaded in this
-		// method. atlas_store was loaded by loadNotEnoughGoldTip.
+		// This sets the field trButtonOk (the one in init is a local) to the region loaded here.
+		// atlas_store was loaded by loadNotEnoughGoldTip.
 		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_loading"), Gdx.files.internal(GameData.RES_UI));
 		trbg = atlas.findRegion("loadingBg");
 		atlas2 = new TextureAtlas(Gdx.files.internal(GameData.RES_UI+"pack_background"), Gdx.files.internal(GameData.RES_UI));
@@ -514,8 +514,8 @@ public class Countdown {
 			stage_buygoldok.act(Gdx.graphics.getDeltaTime());
 			break;
 		case STATE_BUYGOLDFAIL:
-			stage_buygoldfai.draw();
-			stage_buygoldfai.act(Gdx.graphics.getDeltaTime());
+			stage_buygoldfail.draw();
+			stage_buygoldfail.act(Gdx.graphics.getDeltaTime());
 			break;
 		case STATE_SENDING:
 			stage_sending.draw();
@@ -555,7 +555,7 @@ public class Countdown {
 		stage_notenough.dispose();
 		stage_gold.dispose();
 		stage_buygoldok.dispose();
-		stage_buygoldfai.dispose();
+		stage_buygoldfail.dispose();
 		stage_sending.dispose();
 		sound_countdown.dispose();
 		sound_coin.dispose();
