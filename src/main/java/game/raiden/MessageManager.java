@@ -28,8 +28,8 @@ public class MessageManager {
 
 	// 创建新的Massage
 	public void addMessage(String trName, boolean pause, boolean move) {
-		// pause sets the game scene's isPause. Every addMessage resets the timer, so a new message extends
-		// the pause to 2000 ms after it.
+		// pause sets the game scene's isPause. Every addMessage resets the timer, so a new message
+		// extends the pause to 2000 ms after it.
 		gs.isPause = pause;
 		TextureRegion textureRegion = atlas_message.findRegion(trName);
 		Message msg = new Message(textureRegion,

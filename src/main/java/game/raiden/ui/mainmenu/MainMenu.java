@@ -244,8 +244,8 @@ public class MainMenu extends Scene {
 		btnQuit.y = buttonY - 450;
 		stage.addActor(btnQuit);
 
-		// btnMenuMore exists only when isMoreGame is set. The menu arrays hold STATE_MOREGAME only in
-		// that case.
+		// btnMenuMore exists only when isMoreGame is set. The menu arrays hold STATE_MOREGAME only
+		// in that case.
 		if (Config.isMoreGame) {
 			btnMenuMore = new Image(tr_menuMore, Scaling.none, 1, "btn7") {
 				@Override
